@@ -49,7 +49,7 @@ class RefundSelectProductFragment : BaseFragment() {
         val adapter = RefundProductAdapter(object : RefundProductAdapter.OnCheckboxSelectListener {
 
             override fun onSelect(select: Boolean, product: Refund.Product?) {
-                product?.setSelected(select)
+                product?.isSelected = select
 
                 // Looks the product up with equals and stores it back at that index, keeping the
                 // list entry in step with the checkbox.

@@ -228,14 +228,14 @@ class ProductDetailsActivity : BaseActivity() {
                 isProductDownloaded = false
                 if (response.serverError != null) {
                     when (response.serverError!!.serverErrorType) {
-                        ServerError.ServerErrorType.SERVER_ERROR -> binding.dol.setError(getString(R.string.error_comm_server))
+                        ServerError.ServerErrorType.GENERIC -> binding.dol.setError(getString(R.string.error_comm_server))
                         // Closing the session dialog returns result code 53 and finishes the
                         // screen. Other error types show nothing, and the details stay hidden.
-                        ServerError.ServerErrorType.SESSION_ERROR -> showSessionFaultDialog { dialogInterface, i ->
+                        ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { dialogInterface, i ->
                             setResult(53)
                             finish()
                         }
-                        ServerError.ServerErrorType.NO_INTERNET_ERROR -> binding.dol.setError(getString(R.string.error_connection))
+                        ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(getString(R.string.error_connection))
                         else -> {
                         }
                     }

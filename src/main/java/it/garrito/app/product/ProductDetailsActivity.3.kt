@@ -65,7 +65,7 @@ class ProductDetailsActivity : BaseActivity() {
                         this@ProductDetailsActivity.finish()
                     }
 
-                    ServerError.ServerErrorType.API_FAULT, ServerError.ServerErrorType.SERVER_FAULT -> binding.contentItemDetails.lltRecommendedProducts.visibility =
+                    ServerError.ServerErrorType.SPECIFIC_ERROR, ServerError.ServerErrorType.GENERIC -> binding.contentItemDetails.lltRecommendedProducts.visibility =
                         View.GONE
 
                     else -> {}
@@ -129,7 +129,7 @@ class ProductDetailsActivity : BaseActivity() {
                             this@ProductDetailsActivity.finish()
                         }
 
-                        ServerError.ServerErrorType.API_FAULT, ServerError.ServerErrorType.SERVER_FAULT -> this.showSnackBar(
+                        ServerError.ServerErrorType.SPECIFIC_ERROR, ServerError.ServerErrorType.GENERIC -> this.showSnackBar(
                             R.string.error_add_to_cart, binding.coordinator
                         )
 

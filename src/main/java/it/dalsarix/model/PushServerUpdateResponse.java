@@ -1,0 +1,7 @@
+package it.dalsarix.model;
+
+/**
+ * Risposta del server push. Nessun campo viene letto.
+ */
+public class PushServerUpdateResponse {
+}
