@@ -47,7 +47,9 @@ import javax.net.ssl.SSLContext;
  */
 public final class BackendServer {
     public static final String APP = "app.api.shop.example", CATALOG = "catalog.api.shop.example",
-            USER = "user.api.shop.example", PUSH = "shop.pushlab.example";
+            USER = "user.api.shop.example", PUSH = "shop.pushlab.example", PAY_MOBILE = "mobile.api.example";
+    /** resultCode of a declined wallet payment or top-up */
+    public static final int PAYMENT_DECLINED = 4002;
     /** Image hosts: the data's own CDN, the app's country-icon default and the host the app completes image paths with. */
     public static final Set<String> IMAGE_HOSTS = Set.of("cdn.shop.example", "cdn.example", "ik.imagekit.io");
 
@@ -179,6 +181,13 @@ public final class BackendServer {
             o.addProperty("Azione", f.get("azione"));
             o.addProperty("Dispositivi", pushDevices.size());
             return o;
+        });
+
+        // The pay wallet's money movements are billing: this stand-in declines every one of them.
+        route("POST", PAY_MOBILE, "/api/s/mobile/(v2/)?wallets/(topups|services/phone-topup|services/bulletin-payment)", r -> {
+            boolean auth = r.header("Authorization") != null && r.header("Authorization").startsWith("Bearer ");
+            return new Resp(auth ? 402 : 401, "application/json",
+                    ("{\"resultCode\":" + (auth ? PAYMENT_DECLINED : 1002) + "}").getBytes(StandardCharsets.UTF_8));
         });
 
         route("GET", String.join(",", IMAGE_HOSTS), ".*/([^/]+)\\.(png|jpe?g|webp|svg|gif)",

@@ -20,7 +20,7 @@ import it.dalsarix.model.utils.Shared;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
+import androidx.arch.core.util.Function;
 
 /**
  * Request/observable pairs: setting a value on a request LiveData makes switchMap call the
@@ -59,16 +59,16 @@ public class CheckoutViewModel extends AndroidViewModel {
         // The mutable type is what lets getDeleteCardObservable set loading. The raw Function1
         // casts only reconcile the generic types.
         deleteCardObservable = (MutableLiveData<GenericResponse<Void>>) Transformations.switchMap(deleteCardRequest,
-                (Function1) (((Function1<String, LiveData>) creditCard -> CheckoutRepository.getInstance().deleteCreditCard(Shared.getTranslateInfo(application), creditCard, userData))));
+                (Function) (((Function<String, LiveData>) creditCard -> CheckoutRepository.getInstance().deleteCreditCard(Shared.getTranslateInfo(application), creditCard, userData))));
 
-        addCardObservable = Transformations.switchMap(addCardRequest, (Function1<CreditCard.CreditCardRequest, LiveData<GenericResponse<Void>>>) creditCardRequest -> CheckoutRepository.getInstance().addCard(Shared.getTranslateInfo(application), creditCardRequest, userData));
+        addCardObservable = Transformations.switchMap(addCardRequest, (Function<CreditCard.CreditCardRequest, LiveData<GenericResponse<Void>>>) creditCardRequest -> CheckoutRepository.getInstance().addCard(Shared.getTranslateInfo(application), creditCardRequest, userData));
 
         // The Void value is only a trigger. setValue(null) still fires switchMap, because LiveData
         // dispatches every set, even a repeated one.
-        creditCardListObservable = Transformations.switchMap(creditCardListRequest, (Function1<Void, LiveData<GenericResponse<List<CreditCard>>>>) creditCardRequest -> CheckoutRepository.getInstance().getCreditCardList(Shared.getTranslateInfo(application), userData));
+        creditCardListObservable = Transformations.switchMap(creditCardListRequest, (Function<Void, LiveData<GenericResponse<List<CreditCard>>>>) creditCardRequest -> CheckoutRepository.getInstance().getCreditCardList(Shared.getTranslateInfo(application), userData));
 
         // The CartInfo must not be null, since getCartToken is called on it directly.
-        paymentMethodObservable = Transformations.switchMap(paymentMethodRequest,(Function1<CartInfo, LiveData<GenericResponse<List<PaymentMethod>>>>)paymentMethod->CheckoutRepository.getInstance().getPaymentMethods(Shared.getTranslateInfo(application), userData, paymentMethod.getCartToken(), paymentMethod.getCartId()));
+        paymentMethodObservable = Transformations.switchMap(paymentMethodRequest,(Function<CartInfo, LiveData<GenericResponse<List<PaymentMethod>>>>)paymentMethod->CheckoutRepository.getInstance().getPaymentMethods(Shared.getTranslateInfo(application), userData, paymentMethod.getCartToken(), paymentMethod.getCartId()));
     }
 
     //region CART

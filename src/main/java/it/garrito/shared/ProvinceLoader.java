@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import it.garrito.app.R;
-import it.dalsarix.model.server.CityArea.Province;
+import it.garrito.pay.model.PayProvinceModel;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class ProvinceLoader {
   public interface LoadProvinceListener {
-    void onLoadProvinceCompleted(List<Province> provinceList);
+    void onLoadProvinceCompleted(List<PayProvinceModel> provinceList);
   }
 
   /**
@@ -35,7 +35,7 @@ public class ProvinceLoader {
     InputStream inputStream;
     try {
       inputStream = context.getAssets().open(context.getString(R.string.provinces_json_name));
-      AsyncTask<Void, Void, List<Province>> task = new ProvinceLoaderTask(listener, inputStream);
+      AsyncTask<Void, Void, List<PayProvinceModel>> task = new ProvinceLoaderTask(listener, inputStream);
       task.execute();
     } catch (IOException e) {
       e.printStackTrace();
@@ -47,7 +47,7 @@ public class ProvinceLoader {
   /**
    * Task that parses and reorders the province-regions list in a List object.
    */
-  private static class ProvinceLoaderTask extends AsyncTask<Void, Void, List<Province>> {
+  private static class ProvinceLoaderTask extends AsyncTask<Void, Void, List<PayProvinceModel>> {
     private final LoadProvinceListener listener;
     private final InputStream inputStream;
 
@@ -57,8 +57,8 @@ public class ProvinceLoader {
     }
 
     @Override
-    protected List<Province> doInBackground(Void... voids) {
-      List<Province> provinceList = new ArrayList<>();
+    protected List<PayProvinceModel> doInBackground(Void... voids) {
+      List<PayProvinceModel> provinceList = new ArrayList<>();
       try {
         String readedJson = getStringByAsset();
         if (null == readedJson) {
@@ -75,10 +75,9 @@ public class ProvinceLoader {
           for (int k = 0; k < provinceJSONArray.length(); k++) {
             JSONObject provinceJSON = provinceJSONArray.getJSONObject(k);
             // A missing "nome" or "code" becomes "", so such provinces sort first.
-            Province province = new Province(
-                provinceJSON.optString("nome"),
-                provinceJSON.optString("code")
-            );
+            PayProvinceModel province = new PayProvinceModel();
+            province.setName(provinceJSON.optString("nome"));
+            province.setCode(provinceJSON.optString("code"));
             provinceList.add(province);
           }
         }
@@ -93,7 +92,7 @@ public class ProvinceLoader {
     }
 
     @Override
-    protected void onPostExecute(List<Province> provinceList) {
+    protected void onPostExecute(List<PayProvinceModel> provinceList) {
       // Runs on the main thread, with null for any read or parse failure.
       listener.onLoadProvinceCompleted(provinceList);
     }

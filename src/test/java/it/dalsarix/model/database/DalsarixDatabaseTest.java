@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.os.AsyncTask;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 import it.dalsarix.model.database.entity.Banner;
@@ -33,6 +36,18 @@ import it.dalsarix.model.database.sub_entity.Image;
 public class DalsarixDatabaseTest {
 
     private final DalsarixDatabase db = DalsarixDatabase.getInstance(RuntimeEnvironment.getApplication());
+
+    /**
+     * The instance outlives a test in the same JVM, as it outlives an activity in the app: the
+     * app's own database tasks still queued are let finish, then the tables are emptied.
+     */
+    @Before
+    public void emptyTables() throws Exception {
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+        queued.await();
+        background(() -> { db.clearAllTables(); return null; });
+    }
 
     private static <T> T background(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get();

@@ -1,0 +1,7 @@
+package it.garrito.pay.server.model;
+
+/**
+ * Body of the add-card call; no caller builds one yet.
+ */
+public class PayDalsarixCardRequest {
+}
