@@ -53,7 +53,7 @@ class OrderByCategoryInTicketAdapter(
 
             // Both branches set a background so a recycled row never keeps an earlier row's
             // selected border.
-            if (orderSelectedId == item.iDOrdine)
+            if (orderSelectedId == item.idOrdine)
                 holder.itemView.background =
                     ResourcesCompat
                         .getDrawable(holder.itemView.resources, R.drawable.border_rounded_selected, null)

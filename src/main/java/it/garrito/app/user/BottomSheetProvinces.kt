@@ -82,7 +82,7 @@ class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvinc
      * isDigit is true only while the search text is non-empty.
      */
     interface ShippingProvinceListener{
-        fun onTextChangeProvince(isDigit: Boolean?, searchString:String)
+        fun onTextChangeProvince(isDigit: Boolean?, searchString:String?)
     }
 
 }
