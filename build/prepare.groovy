@@ -139,7 +139,7 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.p
 if (appRes.exists()) cmd += ['-S', appRes.path]
 resDirs.each { cmd += ['-S', it.path] }
 cmd += ['-S', compatRes.parentFile.path, '-A', assets.path, '-J', gen.path, '-F', new File(target, 'resources.ap_').path,
-        '--extra-packages', (['it.garrito'] + packages.sort()).join(':')]
+        '--extra-packages', (['it.garrito', 'com.appmanago.lib'] + packages.sort()).join(':')]
 say "aapt: ${resDirs.size()} library res folders, ${packages.size()} library packages"
 def proc = cmd.execute()
 def err = new StringBuffer(); proc.consumeProcessErrorStream(err)
