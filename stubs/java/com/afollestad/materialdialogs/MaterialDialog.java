@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,8 +24,13 @@ public class MaterialDialog {
         void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text);
     }
 
+    public interface InputCallback {
+        void onInput(MaterialDialog dialog, CharSequence input);
+    }
+
     private AlertDialog dialog;
     private ProgressBar progressBar;
+    private TextView contentView;
 
     public void show() {
         dialog.show();
@@ -32,6 +38,20 @@ public class MaterialDialog {
 
     public void dismiss() {
         dialog.dismiss();
+    }
+
+    public void cancel() {
+        dialog.cancel();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+
+    public void setContent(int contentRes) {
+        if (contentView != null) {
+            contentView.setText(contentRes);
+        }
     }
 
     public void setProgress(int progress) {
@@ -47,8 +67,15 @@ public class MaterialDialog {
         private CharSequence content;
         private CharSequence positiveText;
         private CharSequence negativeText;
+        private Integer positiveColor;
         private Integer negativeColor;
         private SingleButtonCallback onPositive;
+        private SingleButtonCallback onNegative;
+        private boolean canceledOnTouchOutside = true;
+        private int inputType = -1;
+        private CharSequence inputHint;
+        private CharSequence inputPrefill;
+        private InputCallback inputCallback;
         private boolean progress;
         private boolean indeterminate;
         private int max;
@@ -77,6 +104,11 @@ public class MaterialDialog {
             return this;
         }
 
+        public Builder content(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
         public Builder positiveText(int textRes) {
             positiveText = context.getText(textRes);
             return this;
@@ -89,6 +121,42 @@ public class MaterialDialog {
 
         public Builder negativeColor(int color) {
             negativeColor = color;
+            return this;
+        }
+
+        public Builder positiveColor(int color) {
+            positiveColor = color;
+            return this;
+        }
+
+        public Builder positiveColorRes(int colorRes) {
+            return positiveColor(context.getColor(colorRes));
+        }
+
+        public Builder negativeColorRes(int colorRes) {
+            return negativeColor(context.getColor(colorRes));
+        }
+
+        public Builder onNegative(SingleButtonCallback callback) {
+            onNegative = callback;
+            return this;
+        }
+
+        public Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public Builder inputType(int inputType) {
+            this.inputType = inputType;
+            return this;
+        }
+
+        /** An input field with the hint and prefilled text; the callback gets its text on the positive button. */
+        public Builder input(int hintRes, int prefillRes, InputCallback callback) {
+            inputHint = context.getText(hintRes);
+            inputPrefill = context.getText(prefillRes);
+            inputCallback = callback;
             return this;
         }
 
@@ -140,9 +208,21 @@ public class MaterialDialog {
             view.setOrientation(LinearLayout.VERTICAL);
             view.setPadding(padding, padding / 2, padding, 0);
             if (content != null) {
-                TextView contentView = new TextView(context);
-                contentView.setText(content);
-                view.addView(contentView);
+                materialDialog.contentView = new TextView(context);
+                materialDialog.contentView.setText(content);
+                if (content instanceof android.text.Spanned) {
+                    materialDialog.contentView.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+                }
+                view.addView(materialDialog.contentView);
+            }
+            final EditText input = inputCallback == null ? null : new EditText(context);
+            if (input != null) {
+                input.setHint(inputHint);
+                input.setText(inputPrefill);
+                if (inputType != -1) {
+                    input.setInputType(inputType);
+                }
+                view.addView(input);
             }
             if (progress) {
                 materialDialog.progressBar = new ProgressBar(context, null, indeterminate
@@ -178,16 +258,25 @@ public class MaterialDialog {
                     if (onPositive != null) {
                         onPositive.onClick(materialDialog, DialogAction.POSITIVE);
                     }
+                    if (input != null) {
+                        inputCallback.onInput(materialDialog, input.getText());
+                    }
                 });
             }
             if (negativeText != null) {
-                builder.setNegativeButton(negativeText, null);
+                builder.setNegativeButton(negativeText, onNegative == null ? null
+                        : (d, which) -> onNegative.onClick(materialDialog, DialogAction.NEGATIVE));
             }
             materialDialog.dialog = builder.create();
-            if (negativeColor != null) {
-                materialDialog.dialog.setOnShowListener(d -> materialDialog.dialog
-                        .getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(negativeColor));
-            }
+            materialDialog.dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
+            materialDialog.dialog.setOnShowListener(d -> {
+                if (positiveColor != null) {
+                    materialDialog.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(positiveColor);
+                }
+                if (negativeColor != null) {
+                    materialDialog.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(negativeColor);
+                }
+            });
             return materialDialog;
         }
 
