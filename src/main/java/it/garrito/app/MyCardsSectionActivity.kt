@@ -47,7 +47,7 @@ class MyCardsSectionActivity : BaseActivity() {
         // reassigned.
         cardsList = arrayListOf()
         cardsAdapter = MyCardsSectionAdapter(cardsList, this, object : MyCardsSectionAdapter.OnCardItemInteractionListener {
-            override fun onClick(card: CreditCard?) {
+            override fun onClick(card: CreditCard) {
                 onCardClicked(card)
             }
         })

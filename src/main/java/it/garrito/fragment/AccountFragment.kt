@@ -320,15 +320,15 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun onMyDataClick() {
-        startActivity(UserDataEditActivity.getIntent(activity))
+        startActivity(UserDataEditActivity.getIntent(requireActivity()))
     }
 
     private fun onMyOrdersClick() {
-        startActivity(OrderListActivity.getIntent(activity))
+        startActivity(OrderListActivity.getIntent(requireActivity()))
     }
 
     private fun onMyPocketClick() {
-        startActivity(PocketCouponsActivity.getIntent(activity, null, null, false))
+        startActivity(PocketCouponsActivity.getIntent(requireActivity(), null, null, false))
     }
 
     private fun onMyRefundsClick() {
@@ -336,7 +336,7 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun onMemberGetMemberClick() {
-        startActivity(InviteYourFriendsActivity.getIntent(activity))
+        startActivity(InviteYourFriendsActivity.getIntent(requireActivity()))
     }
 
     private fun onFaqClick() {
@@ -345,19 +345,19 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun onTicketingClick() {
-        startActivity(HelpdeskActivity.getIntent(activity))
+        startActivity(HelpdeskActivity.getIntent(requireActivity()))
     }
 
     private fun onModifyPasswordClick() {
         startActivityForResult(
-            ModifyPasswordActivity.getIntent(activity),
+            ModifyPasswordActivity.getIntent(requireActivity()),
             ACTIVITY_MODIFY_PASSWORD
         )
     }
 
     private fun onModifyConsentsClick() {
         startActivityForResult(
-            ModifyConsentsActivity.getIntent(activity),
+            ModifyConsentsActivity.getIntent(requireActivity()),
             MODIFY_DATA_REQUEST_CODE
         )
     }
@@ -412,15 +412,15 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun onCustomerCareClick() {
-        startActivity(CustomerCareCMSActivity.getIntent(activity))
+        startActivity(CustomerCareCMSActivity.getIntent(requireActivity()))
     }
 
     private fun onServicesForYouClick() {
-        startActivity(ServicesForYouActivity.getIntent(activity))
+        startActivity(ServicesForYouActivity.getIntent(requireActivity()))
     }
 
     private fun onLegalAreaClick() {
-        startActivity(LegalAreaActivity.getIntent(activity))
+        startActivity(LegalAreaActivity.getIntent(requireActivity()))
     }
 
     override fun onStart() {

@@ -355,7 +355,7 @@ class BrandFragment : Fragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             FirebaseHelper.logCrashlytics("CatalogFragment showed")
-            viewModel!!.activityListener = object : HomeViewModel.ActivityEventsListener{
+            viewModel!!.setActivityListener(object : HomeViewModel.ActivityEventsListener{
                 // Tapping this fragment's bottom-menu item again scrolls the brand list to the
                 // top.
                 override fun onClickAgainInBottomMenu() {
@@ -367,7 +367,7 @@ class BrandFragment : Fragment() {
                     return false
                 }
 
-            }
+            })
 
         }
     }

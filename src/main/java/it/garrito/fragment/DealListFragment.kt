@@ -107,7 +107,7 @@ class DealListFragment : Fragment() {
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
 
         newAdapter1 = NewDealPaginationAdapter(requireContext())
-        newAdapter1!!.setOnDealClick { d: Deal ->
+        newAdapter1!!.onDealClick = { d: Deal ->
             requireContext().startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -119,10 +119,9 @@ class DealListFragment : Fragment() {
                     false
                 )
             )
-            return@setOnDealClick
         }
         newAdapter2 = NewDealPaginationAdapter(requireContext())
-        newAdapter2!!.setOnDealClick { d: Deal ->
+        newAdapter2!!.onDealClick = { d: Deal ->
             requireContext().startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -134,11 +133,10 @@ class DealListFragment : Fragment() {
                     false
                 )
             )
-            return@setOnDealClick
         }
 
         newAdapter3= NewDealPaginationAdapter(requireContext())
-        newAdapter3!!.setOnDealClick { d: Deal ->
+        newAdapter3!!.onDealClick = { d: Deal ->
             requireContext().startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -150,7 +148,6 @@ class DealListFragment : Fragment() {
                     false
                 )
             )
-            return@setOnDealClick
         }
 
         binding.rcvDealList1.layoutManager = LinearLayoutManager(requireContext())
@@ -301,7 +298,7 @@ class DealListFragment : Fragment() {
         if (appLinks.size <= 1) {
             bannerTrendAdapter  = BannerTrendType2Adapter(
                 requireContext(),
-                requireActivity(), body!!.banners!!
+                requireActivity(), body!!.banners!!.toMutableList()
             )
         } else {
             binding.cntPromotion.visibility = View.VISIBLE
@@ -310,11 +307,11 @@ class DealListFragment : Fragment() {
             if (!isRunning) animateTextView(textAnimaterHandler, binding.txvPromotionText, appLinks)
             // This mutates the response's banner list. appLinks is a separate list, so the rotator
             // keeps its items.
-            body.banners!!.removeAll(appLinks)
+            (body.banners as MutableList<Banner>).removeAll(appLinks)
 
             bannerTrendAdapter  = BannerTrendType2Adapter(
                 requireContext(),
-                requireActivity(), body!!.banners!!
+                requireActivity(), body!!.banners!!.toMutableList()
             )
         }
 

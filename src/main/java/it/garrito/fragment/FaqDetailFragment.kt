@@ -48,7 +48,7 @@ class FaqDetailFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so this
         // handler never touches the binding after it is cleared.
-        viewModel.getSelectedFaqSection().observe(viewLifecycleOwner, object : Observer<FaqSection> {
+        viewModel.selectedFaqSection.observe(viewLifecycleOwner, object : Observer<FaqSection> {
             override fun onChanged(faqSection: FaqSection) {
                 showFaqDetail(faqSection.faqs)
 

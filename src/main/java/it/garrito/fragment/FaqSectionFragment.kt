@@ -49,7 +49,7 @@ class FaqSectionFragment : Fragment() {
 
         // Bound to viewLifecycleOwner so responses arriving after onDestroyView never reach the
         // cleared binding.
-        helpDeskViewModel.getFaqResponse().observe(viewLifecycleOwner, object : Observer<GenericResponse<List<FaqSection>>> {
+        helpDeskViewModel.faqResponse.observe(viewLifecycleOwner, object : Observer<GenericResponse<List<FaqSection>>> {
             override fun onChanged(response: GenericResponse<List<FaqSection>>) {
                 when (response.status) {
                     GenericResponse.Status.LOADING -> binding.dol.setDownloading()
@@ -79,7 +79,7 @@ class FaqSectionFragment : Fragment() {
         // Each successful response replaces the adapter and the query listener, so searches filter
         // the newest list.
         val newFaqAdapter = NewFaqAdapter(requireContext(), faqSections)
-        newFaqAdapter.setOnClickFaqSection {
+        newFaqAdapter.onClickFaqSection = {
             // The selection must be stored before navigating, because the detail screen reads it
             // from this activity-scoped view model when its view is created.
             helpDeskViewModel.setSelectedFaqSection(it)

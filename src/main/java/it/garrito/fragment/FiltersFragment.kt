@@ -54,7 +54,7 @@ public class FiltersFragment : BaseFragment() {
 
         val filterListener = object : OnePageFilterAdapter.FilterAdapterListener {
 
-            override fun onDetailsFilterClick(filterKey: Keys.FilterKey?) {
+            override fun onDetailsFilterClick(filterKey: Keys.FilterKey) {
                 viewModel!!.onDetailsFilterClick(filterKey)
             }
 

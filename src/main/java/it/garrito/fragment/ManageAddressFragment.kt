@@ -380,10 +380,10 @@ class ManageAddressFragment : BaseFragment() {
                 binding?.dol?.setLoaded()
                 // An empty or missing list leaves the dialog unbuilt; a later non-empty response
                 // will build it.
-                if (response.data != null && response.data.isNotEmpty()) {
+                if (response.data != null && response.data!!.isNotEmpty()) {
                     if (!settedAreaCode) {
                         setAreaCode(response)
-                        for (country in response.data) {
+                        for (country in response.data!!) {
                             // Finds the country matching the stored area code, loads its flag into
                             // the phone field, and stores the code again with its icon. Stops at
                             // the first match.
@@ -397,7 +397,7 @@ class ManageAddressFragment : BaseFragment() {
                         }
                     } else {
                         if (areaCodeAdapter != null) {
-                            areaCodeAdapter?.swap(response.data, isDigit, searchString)
+                            areaCodeAdapter?.swap(response.data!!, isDigit, searchString)
                         }
                     }
                 }

@@ -56,7 +56,7 @@ class RefundSelectProductFragment : BaseFragment() {
                 val position = products!!.indexOf(product)
                 products!![position] = product!!
             }
-        }, products)
+        }, products!!)
         binding.rcvList.adapter = adapter
 
         binding.btnConfirm.setOnClickListener(View.OnClickListener {

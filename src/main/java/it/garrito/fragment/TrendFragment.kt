@@ -133,7 +133,7 @@ class TrendFragment : BaseFragment() {
         binding.srlSwipeContainer.setOnRefreshListener {
             makeTrendCall(true)
         }
-        viewModel!!.setActivityListener(object : HomeViewModel.ActivityEventsListener() {
+        viewModel!!.setActivityListener(object : HomeViewModel.ActivityEventsListener {
             override fun shouldOverrideOnBackPressed(): Boolean {
                 return false
             }
@@ -187,7 +187,7 @@ class TrendFragment : BaseFragment() {
         topDealsAdapter = DealAdapter(
             context, ArrayList()
         )
-        topDealsAdapter!!.setOnDealClick {
+        topDealsAdapter!!.onDealClick = {
             startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -206,7 +206,7 @@ class TrendFragment : BaseFragment() {
         highlightedDealsAdapter = DealAdapter(
             context, ArrayList()
         )
-        highlightedDealsAdapter!!.setOnDealClick {
+        highlightedDealsAdapter!!.onDealClick = {
             startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -241,7 +241,7 @@ class TrendFragment : BaseFragment() {
         departmentAdapter = DepartmentAdapter(
             context
         )
-        departmentAdapter!!.setOnDepartmentClick {
+        departmentAdapter!!.onDepartmentClick = {
             AnalyticsUtils.logViewSubhome(requireContext())
             listener!!.onDepartmentClick(
                 requireContext(),
@@ -499,7 +499,7 @@ class TrendFragment : BaseFragment() {
             // The view model belongs to the activity, so the listener is registered again whenever
             // this fragment becomes visible. Reselecting the bottom menu item then scrolls this
             // fragment's content.
-            viewModel!!.setActivityListener(object : HomeViewModel.ActivityEventsListener() {
+            viewModel!!.setActivityListener(object : HomeViewModel.ActivityEventsListener {
                 override fun shouldOverrideOnBackPressed(): Boolean {
                     return false
                 }

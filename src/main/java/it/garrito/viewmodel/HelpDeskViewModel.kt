@@ -15,7 +15,7 @@ class HelpDeskViewModel(application: Application) : AndroidViewModel(application
     /**
      * Emits nothing until getFaq is first called; each call runs the fetch again.
      */
-    val faqResponse: LiveData<GenericResponse<List<FaqSection?>?>?> =
+    val faqResponse: LiveData<GenericResponse<List<FaqSection>>> =
         faqRequest.switchMap {
             HelpDeskRepository.getInstance().getFaq(Shared.getTranslateInfo(application))
         }
@@ -24,7 +24,7 @@ class HelpDeskViewModel(application: Application) : AndroidViewModel(application
         faqRequest.value = null
     }
 
-    val selectedFaqSection = MutableLiveData<FaqSection?>()
+    val selectedFaqSection = MutableLiveData<FaqSection>()
 
     /**
      * setValue, so main thread only.

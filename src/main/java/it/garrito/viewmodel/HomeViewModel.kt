@@ -14,10 +14,9 @@ import it.dalsarix.model.utils.Shared
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 	
-	// Reading this property triggers a new countries request
-	val countries: Unit
-		get() {
-			// Any value assignment emits, even a repeated null, so every read starts a fresh
+	// Calling this triggers a new countries request
+	fun getCountries() {
+			// Any value assignment emits, even a repeated null, so every call starts a fresh
 			// request; the value itself is ignored by countriesResponse.
 			countriesRequest.value = null
 		}

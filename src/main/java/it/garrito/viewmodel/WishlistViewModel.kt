@@ -36,13 +36,13 @@ class WishlistViewModel(application: Application) : AndroidViewModel(application
     val wishlistResponse: LiveData<GenericResponse<List<Prod>>>
 
     /**
-     * Reading this property issues the wishlist request; the Unit value carries nothing.
+     * Issues the wishlist request.
      */
-    val wishlist: Unit
-        get() = wishlistRequest.setValue(null)
+    fun getWishlist() =
+        wishlistRequest.setValue(null)
 
-    val wishlistLite: Unit
-        get() = wishlistLiteRequest.setValue(null)
+    fun getWishlistLite() =
+        wishlistLiteRequest.setValue(null)
 
     /**
      * Direction of the most recent manage request, for observers of manageWishlistResponse.

@@ -30,8 +30,8 @@ class NewDealPaginationAdapter : BasePaginationAdapter<Deal> {
     /**
      * This is a getter, so every access builds a fresh, empty Deal.
      */
-    override val header: Deal get() = Deal()
-    override val footer: Deal get() = Deal()
+    override fun getHeader(): Deal = Deal()
+    override fun getFooter(): Deal = Deal()
 
     /**
      * Highest position animated so far. It starts at -1 so that position 0 animates on its first

@@ -56,12 +56,12 @@ class DealCategoryAdapter(private val values: List<DealCategory>,
                 view.setOnClickListener {
                     activity.startActivity(
                         ProductsListActivity.getIntentCategory(
-                            context = activity,
-                            department = department,
-                            categoryUrl = category.categoryUrl,
-                             topNavBarTitle = department.capitalize(Locale.current),
-                            productCategoryName = category.category,
-                            gender = department
+                            activity,
+                            department,
+                            category.categoryUrl,
+                            department.capitalize(Locale.current),
+                            category.category,
+                            department
                         )
                     )
                 }
@@ -70,12 +70,12 @@ class DealCategoryAdapter(private val values: List<DealCategory>,
                 view.setOnClickListener {
                     activity.startActivity(
                         ProductsListActivity.getIntentCategory(
-                            context = activity,
-                            department = department,
-                            categoryUrl = category.categoryUrl,
-                            topNavBarTitle = department.capitalize(Locale.current),
-                            productCategoryName = category.category,
-                            gender = ""
+                            activity,
+                            "",
+                            category.categoryUrl,
+                            department.capitalize(Locale.current),
+                            category.category,
+                            department
                         )
                     )
                 }

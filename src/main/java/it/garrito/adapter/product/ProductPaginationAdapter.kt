@@ -58,7 +58,7 @@ class ProductPaginationAdapter(
         CustomViewUtils.setBoldCustomFont(context, viewHolder.txvBrandName)
         viewHolder.txvName.setText(p.name)
         viewHolder.txvBrandName.setText(p.brand)
-        viewHolder.txvPrice.setText(Utils.getFormattedPrice(p.discountedPrice, Utils.currencySymbol))
+        viewHolder.txvPrice.setText(Utils.getFormattedPrice(p.discountedPrice, Utils.getCurrencySymbol()))
         viewHolder.txvNew.setVisibility(if (p.vasImages != null && p.vasImages.contains(VasImages.VAS_1)) View.VISIBLE else View.GONE)
         // The discount badge shows only when the "new" badge is hidden and the discount is above
         // 5. For example, 5 shows nothing and 6 shows "-6%".
@@ -69,7 +69,7 @@ class ProductPaginationAdapter(
         } else {
             viewHolder.txvDiscountPercentage.setVisibility(View.GONE)
         }
-        viewHolder.txvOriginalPrice.setText(Utils.getFormattedPrice(p.price, Utils.currencySymbol))
+        viewHolder.txvOriginalPrice.setText(Utils.getFormattedPrice(p.price, Utils.getCurrencySymbol()))
         CustomViewUtils.setTextStrikeThru(viewHolder.txvOriginalPrice)
         // The struck-through original price is shown only when it differs from the discounted
         // price.
@@ -129,7 +129,7 @@ class ProductPaginationAdapter(
      * Starting at -1 lets position 0 animate.
      */
     private var lastPosition = -1
-    override fun getItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder? {
+    override fun getItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_prod, parent, false)
         return ViewHolder(v)

@@ -107,10 +107,10 @@ abstract class BasePaginationAdapter<T>: RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    abstract fun getFooter(): T
+    abstract fun getFooter(): T?
     abstract fun getHeader(): T
     abstract fun showAnimation(): Boolean
-    abstract fun getItemViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder
+    abstract fun getItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
 
     /**
      * Null items are ignored.

@@ -49,7 +49,7 @@ abstract class BaseActivity : AppCompatActivity() {
         /*
          * Observe cart up to date responses
          */
-        viewModel!!.cartItemCountResponse.observe(
+        viewModel!!.getCartItemCountResponse().observe(
             this,
             { response ->
                 if (response.status === GenericResponse.Status.SUCCESS

@@ -150,10 +150,10 @@ class CartActivity : BaseActivity() {
         // item decoration is added only here, so offsets do not stack on reloads.
         if (cartProductAdapter == null) {
             cartProductAdapter = CartProductAdapter(this, products).apply {
-                setOnRequestIncrement { onRequestIncrement(it) }
-                setOnRequestDecrement { onRequestDecrement(it) }
-                setOnRequestDelete { onRequestDelete(it) }
-                setOnProductClick { id, isDalsarixCity -> onProductClick(id, isDalsarixCity) }
+                onRequestIncrement = { onRequestIncrement(it) }
+                onRequestDecrement = { onRequestDecrement(it) }
+                onRequestDelete = { onRequestDelete(it) }
+                onProductClick = { id, isDalsarixCity -> onProductClick(id, isDalsarixCity) }
             }
 
             // Adapter

@@ -111,7 +111,7 @@ class CheckoutBillingActivity : BaseActivity() {
         )
         binding.rcvProvinces.adapter = adapter
 
-        viewModel.confirmBillingResponse.observe(this) { actionResponse: GenericResponse<Void> ->
+        viewModel.getConfirmBillingResponse().observe(this) { actionResponse: GenericResponse<Void> ->
             when (actionResponse.status) {
                 GenericResponse.Status.LOADING -> {
                     binding.dol.setLoadingWithOverlay()
@@ -155,7 +155,7 @@ class CheckoutBillingActivity : BaseActivity() {
             }
         }
 
-        viewModel.billingAddressResponse.observe(this) { actionResponse: GenericResponse<Billing> ->
+        viewModel.getBillingAddressResponse().observe(this) { actionResponse: GenericResponse<Billing> ->
             when (actionResponse.status) {
                 GenericResponse.Status.LOADING -> binding.dol.setDownloading()
 
@@ -269,7 +269,7 @@ class CheckoutBillingActivity : BaseActivity() {
         areaCodeAdapter = AreaCodeAdapter(
             context,
             object : AreaCodeAdapter.AreaCodeClickListener {
-                override fun onClick(selectedIconAreaCode: String?, selectedAreaCode: String?) {
+                override fun onClick(selectedIconAreaCode: String, selectedAreaCode: String) {
                     Shared.setAreaCode(context, AreaCode(selectedIconAreaCode, selectedAreaCode))
                     // The chosen code becomes the prefix that checkInputs requires and
                     // onButtonSaveClick sends.

@@ -267,11 +267,11 @@ class CheckoutPaymentSelectionActivity : BaseActivity() {
     private fun setupRecyclerView() {
         if (creditCardAdapter == null) {
             creditCardAdapter = CreditCardAdapter(this, ArrayList()).apply {
-                setOnCardSelect { sessionId: String -> selectedCreditCardSession = sessionId }
+                onCardSelect = { sessionId: String -> selectedCreditCardSession = sessionId }
             }
             // hasToReload is set when removal is tapped, before the dialog is confirmed.
             // Cancelling the dialog still makes back navigation return RESULT_OK.
-            creditCardAdapter?.setOnRemoveClick { sessionId: String ->
+            creditCardAdapter?.onRemoveClick = { sessionId: String ->
                 hasToReload = true
                 showDialog(
                     R.string.dialog_alert, R.string.confirm_delete_card, R.string.confirm,
@@ -406,7 +406,7 @@ class CheckoutPaymentSelectionActivity : BaseActivity() {
                     if (paymentMethodAdapter == null) {
                         val context = this
                         paymentMethodAdapter = PaymentMethodAdapter(context, response.data!!)
-                        paymentMethodAdapter?.setOnPaymentMethodClick { paymentMethod ->
+                        paymentMethodAdapter?.onPaymentMethodClick = { paymentMethod ->
                             if (paymentMethod.id == PaymentType.CARDS.serverValue) {
                                 onCardsSelected()
                             } else if (paymentMethod.id == PaymentType.PAYPAL.serverValue) {

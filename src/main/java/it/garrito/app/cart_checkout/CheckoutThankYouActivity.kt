@@ -280,7 +280,7 @@ class CheckoutThankYouActivity : BaseActivity() {
 
         // [ANALYTICS EVENT] purchase
         // send it only first time
-        if (ordersViewModel!!.isFirstTime) {
+        if (ordersViewModel!!.isFirstTime()) {
             // The purchase event is sent from here or from showEmptyOrderRecap, and both use the
             // same flag.
             AnalyticsUtils.logPurchaseEvent(this, orderDetail)
@@ -304,7 +304,7 @@ class CheckoutThankYouActivity : BaseActivity() {
         FacebookAnalyticsUtils.logPurchasedEvent(
             this@CheckoutThankYouActivity,
             orderDetail.products,
-            orderDetail.orderTotalCost
+            orderDetail.orderTotalCost.toDouble()
         )
     }
 
@@ -312,7 +312,7 @@ class CheckoutThankYouActivity : BaseActivity() {
     private fun showEmptyOrderRecap() {
         // [ANALYTICS EVENT] purchase
         // send it only first time
-        if (ordersViewModel!!.isFirstTime) {
+        if (ordersViewModel!!.isFirstTime()) {
             AnalyticsUtils.logPurchaseEvent(this, ordersViewModel!!.orderNumber)
         }
         // hide recap

@@ -80,7 +80,7 @@ class HelpdeskActivity : BaseActivity() {
 
         adapter = TicketAdapter(this, object : TicketAdapter.TicketListener {
 
-            override fun onTicketClick(ticket: Ticket?) {
+            override fun onTicketClick(ticket: Ticket) {
                 val intent = TicketDetailActivity.getIntent(
                         this@HelpdeskActivity,
                         ticket!!.ticketId,
@@ -91,7 +91,7 @@ class HelpdeskActivity : BaseActivity() {
 
         closedTicketAdapter = TicketAdapter(this, object : TicketAdapter.TicketListener {
 
-            override fun onTicketClick(ticket: Ticket?) {
+            override fun onTicketClick(ticket: Ticket) {
                 val intent = TicketDetailActivity.getIntent(
                     this@HelpdeskActivity,
                     ticket!!.ticketId,

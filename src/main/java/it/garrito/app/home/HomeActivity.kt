@@ -217,7 +217,7 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
 
         // Success stores the count and the update time before refreshing the badge. A session
         // fault error logs the user out.
-        badgeViewModel!!.unreadTicketsCountResponse.observe(this) { unreadTicketsCountResponse: GenericResponse<Int> ->
+        badgeViewModel!!.getUnreadTicketsCountResponse().observe(this) { unreadTicketsCountResponse: GenericResponse<Int> ->
             if (unreadTicketsCountResponse.status == GenericResponse.Status.SUCCESS && unreadTicketsCountResponse.data != null) {
                 Utils.setTimeUnreadTicketsUpdate(this@HomeActivity)
                 Shared.setUnreadTicketsCount(this@HomeActivity, unreadTicketsCountResponse.data!!)
@@ -1177,11 +1177,10 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
         if (GartetroCMP.isPurposeEnabled(4)) {
             consentStatuses[FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE] = FirebaseAnalytics.ConsentStatus.GRANTED
         }
-        // Purpose 5 grants all three ad-related consent types together.
+        // Purpose 5 grants the ad-related consent types together (Firebase Analytics 21.3, the newest
+        // served, has no AD_USER_DATA / AD_PERSONALIZATION types yet).
         if (GartetroCMP.isPurposeEnabled(5)) {
             consentStatuses[FirebaseAnalytics.ConsentType.AD_STORAGE] = FirebaseAnalytics.ConsentStatus.GRANTED
-            consentStatuses[FirebaseAnalytics.ConsentType.AD_USER_DATA] = FirebaseAnalytics.ConsentStatus.GRANTED
-            consentStatuses[FirebaseAnalytics.ConsentType.AD_PERSONALIZATION] = FirebaseAnalytics.ConsentStatus.GRANTED
         }
         // Pass the consent statuses to the setConsent() method
         FirebaseAnalytics.getInstance(this).setConsent(consentStatuses)

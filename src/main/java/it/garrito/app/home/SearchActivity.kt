@@ -71,7 +71,7 @@ class SearchActivity : BaseActivity() {
         val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager
         binding.searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         binding.searchView.isIconified = false
-        binding.searchView.isIconifiedByDefault = false
+        binding.searchView.setIconifiedByDefault(false)
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
@@ -92,7 +92,7 @@ class SearchActivity : BaseActivity() {
         })
 
         binding.rcvSearchSuggestions.layoutManager = LinearLayoutManager(this)
-        viewModel.suggestionsResponse.observe(this) {
+        viewModel.getSuggestionsResponse().observe(this) {
             // Loads the list only while the adapter is empty. Later emissions never overwrite it,
             // so deletions must also be applied to the adapter by hand.
             if (adapter.itemCount == 0) {

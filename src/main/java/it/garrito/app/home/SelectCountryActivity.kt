@@ -79,15 +79,15 @@ class SelectCountryActivity : BaseActivity() {
                     binding.dol.setLoaded()
                     // A null or empty list leaves the current adapter and its items as they were,
                     // although the loader is already marked loaded.
-                    if (it.data != null && it.data.isNotEmpty()) {
+                    if (it.data != null && it.data!!.isNotEmpty()) {
                         // A new adapter is built on every successful response, so each search
                         // keystroke replaces the previous one.
                         countryAdapter = CountryAdapter(this, object : CountryAdapter.CountryClickListener {
                             override fun onClick(
-                                selectedCountry: String?,
-                                selectedCountryDescription: String?,
-                                selectedCountryIcon: String?,
-                                selectedLanguage: String?
+                                selectedCountry: String,
+                                selectedCountryDescription: String,
+                                selectedCountryIcon: String,
+                                selectedLanguage: String
                             ) {
 
                                 // Country codes map to language entries that differ in two cases:
@@ -261,7 +261,7 @@ class SelectCountryActivity : BaseActivity() {
                         binding.rcvCountries.adapter = countryAdapter
                         // Filtering happens here, on the freshly fetched list, using the query and
                         // flag captured when the fetch was started.
-                        countryAdapter.swap(it.data, isDigit, searchString)
+                        countryAdapter.swap(it.data!!, isDigit, searchString)
                     }
                 }
                 GenericResponse.Status.LOADING -> {

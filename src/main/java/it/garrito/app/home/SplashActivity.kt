@@ -95,12 +95,10 @@ class SplashActivity : BaseActivity() {
         startService(Intent(baseContext, ClearService::class.java))
 
         // check the user information
-        Shared.run {
-            // Attaches the logged user's data and email to crash reports from the first screen
-            // onward.
-            if (isUserLogged(this@SplashActivity))
-                FirebaseHelper.setUserCrashlytics(getUserData(this@SplashActivity), getUserEmail(this@SplashActivity))
-        }
+        // Attaches the logged user's data and email to crash reports from the first screen
+        // onward.
+        if (Shared.isUserLogged(this@SplashActivity))
+            FirebaseHelper.setUserCrashlytics(Shared.getUserData(this@SplashActivity), Shared.getUserEmail(this@SplashActivity))
 
         // ---------- Check if device is rooted ----------
         if (!Shared.hasCheckedRooted(this)) {

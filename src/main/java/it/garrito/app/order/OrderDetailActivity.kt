@@ -232,7 +232,7 @@ class OrderDetailActivity : BaseActivity() {
         // keeps the existing listener and list state.
         if (adapter == null) {
             adapter =
-                OrderDetailsProductAdapter(products, object : OrderDetailsProductAdapter.TrackingListener {
+                OrderDetailsProductAdapter(products.toMutableList(), object : OrderDetailsProductAdapter.TrackingListener {
                     override fun onTrackingClick(url: String) {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     }

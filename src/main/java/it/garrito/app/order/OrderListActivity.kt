@@ -92,7 +92,7 @@ class OrderListActivity : BaseActivity() {
         setGridLayout()
         binding.rcvOrders.layoutManager = gridLayoutManager
         adapter = OrderAdapter(this)
-        adapter!!.setOnClick {
+        adapter!!.onClick = {
             startActivity(OrderDetailActivity.getIntent(this, it!!.orderId))
         }
         binding.rcvOrders.adapter = adapter

@@ -83,10 +83,10 @@ class PocketCouponsActivity : BaseActivity() {
             CouponAdapter(false, mutableListOf())
         // Tapping a listed coupon applies its code to the cart. The outcome arrives through the
         // apply-to-cart observer below.
-        adapter.setOnCouponSelected { viewModel.applyCouponToCart(it.coupon) }
+        adapter.onCouponSelected = { viewModel.applyCouponToCart(it.coupon) }
         binding.rcvCoupons.adapter = adapter
 
-        viewModel.getUserCouponsResponse().observe(this) { resource ->
+        viewModel.userCouponsResponse.observe(this) { resource ->
             when (resource.status) {
                 GenericResponse.Status.LOADING ->
                     binding.dolCoupon.setDownloading()
@@ -94,14 +94,14 @@ class PocketCouponsActivity : BaseActivity() {
                 GenericResponse.Status.SUCCESS -> {
                     binding.dolCoupon.setLoaded()
                     if (resource.data != null)
-                        showCoupons(resource.data)
+                        showCoupons(resource.data!!.toMutableList())
                     else
                         binding.dolCoupon.setEmpty()
 
                 }
                 GenericResponse.Status.ERROR ->
                     if (resource.serverError != null) {
-                        when (resource.serverError.serverErrorType) {
+                        when (resource.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.GENERIC -> {
                                 binding.dolCoupon.setError()
                             }
@@ -125,20 +125,20 @@ class PocketCouponsActivity : BaseActivity() {
             }
         }
 
-        viewModel.getAddCouponResponse().observe(this) { resource ->
+        viewModel.addCouponResponse.observe(this) { resource ->
             when (resource.status) {
                 GenericResponse.Status.LOADING -> binding.dol.setLoadingWithOverlay()
                 GenericResponse.Status.SUCCESS -> {
                     binding.dol.setLoaded()
                     if (resource.data != null) {
-                        if (resource.data.isApplied)
+                        if (resource.data!!.isApplied)
                             // In checkout, a pocket coupon returns to the caller at once with a
                             // message. Any other coupon is then applied to the cart using the code
                             // kept in currentCoupon, and the apply-to-cart observer decides how
                             // the screen closes.
                             if (isCheckout) {
 
-                                if (resource.data.isPocket) {
+                                if (resource.data!!.isPocket) {
                                     viewModel.getPocketBalance()
                                     goBackSuccessExtra(
                                         getString(R.string.add_and_assign_pocket_to_cart)
@@ -165,7 +165,7 @@ class PocketCouponsActivity : BaseActivity() {
                         resource.serverError
                     )
                     if (resource.serverError != null) {
-                        when (resource.serverError.serverErrorType) {
+                        when (resource.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.GENERIC -> {
                                 showSnackBar(
                                     R.string.error_add_coupon,
@@ -186,7 +186,7 @@ class PocketCouponsActivity : BaseActivity() {
                             }
 
                         }
-                    } else if (!resource.data.isApplied) {
+                    } else if (!resource.data!!.isApplied) {
                         showSnackBar(
                             R.string.add_coupon_duplicated,
                             binding.coordinator
@@ -201,7 +201,7 @@ class PocketCouponsActivity : BaseActivity() {
                         resource.serverError
                     )
                     if (resource.serverError != null) {
-                        when (resource.serverError.serverErrorType) {
+                        when (resource.serverError!!.serverErrorType) {
 
                             ServerError.ServerErrorType.GENERIC -> {
                                 showSnackBar(
@@ -233,18 +233,18 @@ class PocketCouponsActivity : BaseActivity() {
             }
         }
 
-        viewModel.getPocketBalanceResponse().observe(this) { resource ->
+        viewModel.pocketBalanceResponse.observe(this) { resource ->
             when (resource.status) {
                 GenericResponse.Status.LOADING -> binding.dolPocket.setDownloading()
                 GenericResponse.Status.SUCCESS -> {
                     binding.dolPocket.setLoaded()
-                    if (resource.data != null) showPocketCredit(resource.data)
+                    if (resource.data != null) showPocketCredit(resource.data!!)
                     binding.dolPocket.setLoaded()
 
                     // A SUCCESS that carries a serverError switches the pocket section to its
                     // error state after the credit is shown.
                     if (resource.serverError != null) {
-                        when (resource.serverError.serverErrorType) {
+                        when (resource.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.CONNECTION -> {
                                 binding.dolPocket.setError(getString(R.string.error_connection))
                             }
@@ -263,7 +263,7 @@ class PocketCouponsActivity : BaseActivity() {
                 GenericResponse.Status.ERROR -> {
                     binding.dolPocket.setLoaded()
                     if (resource.serverError != null) {
-                        when (resource.serverError.serverErrorType) {
+                        when (resource.serverError!!.serverErrorType) {
 
                             ServerError.ServerErrorType.CONNECTION -> {
                                 binding.dolPocket.setError(getString(R.string.error_connection))
@@ -289,7 +289,7 @@ class PocketCouponsActivity : BaseActivity() {
             }
         }
 
-        viewModel.getApplyCouponToCartResponse().observe(this) { resource ->
+        viewModel.applyCouponToCartResponse.observe(this) { resource ->
             when (resource.status) {
                 GenericResponse.Status.LOADING -> binding.dol.setLoadingWithOverlay()
                 GenericResponse.Status.SUCCESS -> {
@@ -297,16 +297,16 @@ class PocketCouponsActivity : BaseActivity() {
                     if (resource.data != null) {
                         // When the coupon is not applied, the server's motivation is shown in a
                         // dialog and the screen stays open.
-                        if (resource.data.isApplied) {
+                        if (resource.data!!.isApplied) {
                             if (isCheckout)
                                 goBackSuccessExtra(
                                     getString(
                                         R.string.add_and_apply_coupon_to_cart
                                     )
                                 )
-                            goBackSuccess(resource.data.coupon)
+                            goBackSuccess(resource.data!!.coupon)
                         } else
-                            showSimpleDialog(resource.data.motivation)
+                            showSimpleDialog(resource.data!!.getMotivation())
                     }
                     binding.dol.setLoaded()
                     CrashlyticsUtils.reportCheckoutGenericServerError(
@@ -317,7 +317,7 @@ class PocketCouponsActivity : BaseActivity() {
                     // A SUCCESS carrying a serverError is handled the same way as the ERROR
                     // branch.
                     if (resource.serverError != null) {
-                        when (resource.serverError.serverErrorType) {
+                        when (resource.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.CONNECTION -> {
                                 // In checkout, a failed apply still closes with RESULT_OK. The
                                 // message says the coupon was added but not applied to the cart.
@@ -361,7 +361,7 @@ class PocketCouponsActivity : BaseActivity() {
                     )
                     if (resource.serverError != null) {
 
-                        when (resource.serverError.serverErrorType) {
+                        when (resource.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.CONNECTION -> {
                                 if (isCheckout)
                                     goBackSuccessExtra(getString(R.string.add_and_not_apply_coupon_to_cart))

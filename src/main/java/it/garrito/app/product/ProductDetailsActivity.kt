@@ -516,7 +516,7 @@ class ProductDetailsActivity : BaseActivity() {
             }
 
             GenericResponse.Status.ERROR -> if (response.serverError != null) {
-                when (response.serverError.serverErrorType) {
+                when (response.serverError!!.serverErrorType) {
                     // 53: result code reported to the caller when the session has expired
                     ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _, _ ->
                         setResult(53)
@@ -579,7 +579,7 @@ class ProductDetailsActivity : BaseActivity() {
             GenericResponse.Status.ERROR -> {
                 binding.dol.setLoaded()
                 if (response.serverError != null) {
-                    when (response.serverError.serverErrorType) {
+                    when (response.serverError!!.serverErrorType) {
                         // Uses the same session-expiry result code as the related-products
                         // handler.
                         ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { d: DialogInterface?, c: Int ->
@@ -605,7 +605,7 @@ class ProductDetailsActivity : BaseActivity() {
     /**
      * Handle manage wishlist response:
      */
-    private fun handleManageWishlistResponse(response: GenericResponse<Boolean?>?) {
+    private fun handleManageWishlistResponse(response: GenericResponse<Boolean>?) {
         if (response != null) {
             when (response.status) {
                 GenericResponse.Status.LOADING -> binding.dol.setLoadingWithOverlay()
@@ -715,7 +715,7 @@ class ProductDetailsActivity : BaseActivity() {
     /**
      * Handle get wishlist ids
      */
-    private fun handleGetWishlistLiteResponse(response: GenericResponse<List<Int>?>?) {
+    private fun handleGetWishlistLiteResponse(response: GenericResponse<List<Int>>?) {
         // A null response is ignored.
         if (response != null) {
             when (response.status) {
@@ -959,7 +959,7 @@ class ProductDetailsActivity : BaseActivity() {
             val adapter = ImagesPagerAdapter(images, false)
             // Opens the fullscreen gallery at the page the slider shows right now. The launcher
             // must be registered before the first tap, or the !! throws.
-            adapter.setOnImageClick { _: Int, _: ImageView ->
+            adapter.onImageClick = { _: Int, _: ImageView ->
                 this.requestCode = ACTIVITY_FULL_SCREEN
                 productDetailsActivityResultLauncher!!.launch(
                     FullscreenGalleryActivity.getIntent(
@@ -1201,7 +1201,7 @@ class ProductDetailsActivity : BaseActivity() {
                 }
             }
             val adapter = ImagesPagerAdapter(images, false)
-            adapter.setOnImageClick { _: Int, _: ImageView ->
+            adapter.onImageClick = { _: Int, _: ImageView ->
                 requestCode = ACTIVITY_FULL_SCREEN
                 productDetailsActivityResultLauncher!!.launch(
                     FullscreenGalleryActivity.getIntent(
@@ -1318,7 +1318,7 @@ class ProductDetailsActivity : BaseActivity() {
                         val intent = getIntent(this@ProductDetailsActivity, id)
                         startActivity(intent)
                     }
-                }, products)
+                }, products.toMutableList())
         }
     }
 
@@ -1403,7 +1403,7 @@ class ProductDetailsActivity : BaseActivity() {
             binding.rcvSizes.layoutManager =
                 LinearLayoutManager(this@ProductDetailsActivity, LinearLayoutManager.VERTICAL, false)
             val adapter = ProductSizeAdapter(this, serverVariants)
-            adapter.setOnSizeSelected { chosenSize: String ->
+            adapter.onSizeSelected = { chosenSize: String ->
                 selectedSize = chosenSize
                 togglePanel()
                 // When onChoice applies a variant, selectVariant runs afterwards and resets this

@@ -210,7 +210,7 @@ class RefundRequestActivity : BaseActivity() {
                     GenericResponse.Status.LOADING -> binding.dol.setLoadingWithOverlay()
                     // Only the first instruction entry is shown, rendered as legacy HTML.
                     GenericResponse.Status.SUCCESS -> binding.txtReturnsInstructions.text = HtmlCompat.fromHtml(
-                            returnsInstructionsResponseGenericResponse.data[0].testo,
+                            returnsInstructionsResponseGenericResponse.data!![0].testo,
                             HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
 
@@ -313,7 +313,7 @@ class RefundRequestActivity : BaseActivity() {
         // Exit confirmation is turned off until the fragment is closed through onBackPressed.
         isExitEnabled = false
         supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, RefundSelectProductFragment.getInstance(products, object : RefundSelectProductFragment.OnProductsConfirmedListener {
+                .add(R.id.fragment_container, RefundSelectProductFragment.getInstance(products!!, object : RefundSelectProductFragment.OnProductsConfirmedListener {
                     override fun onProductsConfirm() {
                         // Confirming reuses the back path, so the selection is rebuilt the same
                         // way as with the system back key.

@@ -39,7 +39,7 @@ class ModifyConsentsActivity : BaseActivity() {
             when (response.status) {
                 GenericResponse.Status.SUCCESS -> {
                     binding.dol.setLoaded()
-                    if (response.data != null) showUserData(response.data)
+                    if (response.data != null) showUserData(response.data!!)
                 }
 
                 GenericResponse.Status.ERROR -> {

@@ -54,7 +54,7 @@ class ModifyPasswordActivity : BaseActivity() {
         userViewModel = ViewModelProvider(this)[UserViewModel::class.java]
         signViewModel = ViewModelProvider(this)[SignViewModel::class.java]
 
-        defineToolbar(binding.toolbar.toolbar, leftIcon = false, backIcon = true, R.string.modify_password)
+        defineToolbar(binding.toolbar.toolbar, false, true, R.string.modify_password)
 
         userViewModel.modifyPasswordObservable.observe(this) {
             when (it.status) {
@@ -159,9 +159,9 @@ class ModifyPasswordActivity : BaseActivity() {
                 userViewModel.modifyPassword(
                     ModifyPassword(
                         Shared.getUserEmail(this),
-                        newPassword = binding.metNewPassword.text.toString(),
+                        binding.metNewPassword.text.toString(),
                         RecaptchaServerModel(
-                            event = EventRecaptcha(
+                            EventRecaptcha(
                                 token = signViewModel.recaptchaToken.value,
                                 expectedAction = "password_change",
                                 siteKey = "YOUR_RECAPTCHA_SITE_KEY",
@@ -191,7 +191,7 @@ class ModifyPasswordActivity : BaseActivity() {
                     Shared.getUserEmail(this),
                     binding.metCurrentPassword.text.toString(),
                     RecaptchaServerModel(
-                        event = EventRecaptcha(
+                        EventRecaptcha(
                             token = signViewModel.recaptchaToken.value,
                             expectedAction = "login",
                             siteKey = "YOUR_RECAPTCHA_SITE_KEY",

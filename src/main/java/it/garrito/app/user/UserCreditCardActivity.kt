@@ -30,8 +30,8 @@ class UserCreditCardActivity : BaseActivity() {
         val context = this
         val adapter = CreditCardAdapter(context, ArrayList())
         // Selecting a card does nothing on this screen; only removal is handled.
-        adapter.setOnCardSelect { _: String -> }
-        adapter.setOnRemoveClick { unit: String ->
+        adapter.onCardSelect = { _: String -> }
+        adapter.onRemoveClick = { unit: String ->
             checkoutViewModel!!.deleteCreditCard(unit)
         }
         binding.rcvCards.layoutManager = LinearLayoutManager(context)

@@ -142,7 +142,7 @@ class UserDataEditActivity : BaseActivity() {
     /**
      * Gestisce i casi delle risposte della modifica dei dati dell'utente
      */
-    private fun handleModifyUserDataResponse(response: GenericResponse<Void?>){
+    private fun handleModifyUserDataResponse(response: GenericResponse<Void>){
         when(response.status){
             GenericResponse.Status.SUCCESS -> {
                 setResult(Activity.RESULT_OK)
@@ -178,7 +178,7 @@ class UserDataEditActivity : BaseActivity() {
     /**
      * Gestisce i casi delle risposte della richiesta dei dati dell'utente
      */
-    private fun handleUserDataResponse(response: GenericResponse<UserDetails?>){
+    private fun handleUserDataResponse(response: GenericResponse<UserDetails>){
         when(response.status){
             GenericResponse.Status.SUCCESS -> {
                 binding.dol.setLoaded()

@@ -114,7 +114,7 @@ class WishlistActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[WishlistViewModel::class.java]
 
         // add observers
-        viewModel.wishlistResponse.observe(this) { response: GenericResponse<List<Prod>?> ->
+        viewModel.wishlistResponse.observe(this) { response: GenericResponse<List<Prod>> ->
             when (response.status) {
                 Status.LOADING -> {
                     if (showDol)
@@ -125,7 +125,7 @@ class WishlistActivity : BaseActivity() {
                 }
                 Status.ERROR -> {
                     if (response.serverError != null) {
-                        when (response.serverError.serverErrorType) {
+                        when (response.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 // The session fault dialog closes this screen with result 53 when
                                 // its button is pressed.
@@ -181,7 +181,7 @@ class WishlistActivity : BaseActivity() {
                     binding.dol.setLoaded()
 
                     if (response.serverError != null) {
-                        when (response.serverError.serverErrorType) {
+                        when (response.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
                                     setResult(53)
@@ -266,7 +266,7 @@ class WishlistActivity : BaseActivity() {
                 // banners are set.
                 if (response.serverError != null) {
                     CrashlyticsUtils.reportTrendServerError(response.serverError)
-                    when (response.serverError.serverErrorType) {
+                    when (response.serverError!!.serverErrorType) {
                         ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(
                             getString(R.string.error_connection)
                         )
@@ -281,7 +281,7 @@ class WishlistActivity : BaseActivity() {
                 // Reported even when serverError is null.
                 CrashlyticsUtils.reportTrendServerError(response.serverError)
                 if (response.serverError != null) {
-                    when (response.serverError.serverErrorType) {
+                    when (response.serverError!!.serverErrorType) {
                         ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(
                             getString(R.string.error_connection)
                         )

@@ -98,7 +98,7 @@ class PayRewardsActivity: BaseActivity(), ReadyListener {
             adapter = CouponAdapter(false, ArrayList())
         }
         // Tapping a coupon in the list applies it to the cart.
-        adapter?.setOnCouponSelected {
+        adapter?.onCouponSelected = {
             pocketViewModel.applyCouponToCart(it.coupon)
         }
         binding.rcvCoupons.adapter = adapter
@@ -133,7 +133,7 @@ class PayRewardsActivity: BaseActivity(), ReadyListener {
 
                     val coupons = it.data
                     if (coupons != null) {
-                        showCoupons(coupons)
+                        showCoupons(coupons.toMutableList())
                     } else {
                         binding.dolCoupon.setEmpty()
                     }

@@ -88,7 +88,7 @@ class WalletFragment : BaseFragment() {
      * refilled in place, never reassigned after the adapter exists. Its last entry is always an
      * all-null CreditCard placeholder; every rebuild appends it again after the real cards.
      */
-    private var cardsList: MutableList<CreditCard?> = mutableListOf()
+    private var cardsList: MutableList<CreditCard> = mutableListOf()
 
     private var couponAdapter: CouponAdapter? = null
 
@@ -100,7 +100,7 @@ class WalletFragment : BaseFragment() {
 
         // A recreated view gets a fresh list and a fresh adapter, so no stale cards carry over
         // from the previous view.
-        cardsList = mutableListOf<CreditCard?>()
+        cardsList = mutableListOf<CreditCard>()
         templatesList = mutableListOf()
 
         // Empty entry kept at the end of the cards list
@@ -190,7 +190,7 @@ class WalletFragment : BaseFragment() {
             false,
             ArrayList()
         )
-        couponAdapter!!.setOnCouponSelected{ coupon ->
+        couponAdapter!!.onCouponSelected = { coupon ->
             pocketViewModel.applyCouponToCart(coupon.coupon)
         }
         binding.rcvCoupons.adapter = couponAdapter
@@ -348,7 +348,7 @@ class WalletFragment : BaseFragment() {
                     cardsList.clear()
 
                     if (it.data != null) {
-                        cardsList.addAll(it.data)
+                        cardsList.addAll(it.data!!)
                         // The count is taken before the placeholder is appended, so it counts only
                         // real cards. For example, 2 cards from the server store 2, and cardsList
                         // then holds 3 entries.
