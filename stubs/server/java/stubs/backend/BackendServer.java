@@ -130,12 +130,21 @@ public final class BackendServer {
         // Under Robolectric Conscrypt is installed first and breaks the JDK's own TLS: use whichever is installed.
         SSLContext ctx = SSLContext.getInstance("TLS", Security.getProvider("Conscrypt") != null ? "Conscrypt" : "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        https = HttpsServer.create(new InetSocketAddress(bindAddress(), 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ctx));
         https.createContext("/", this::serve);
         pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "backend-replacement"); t.setDaemon(true); return t; });
         https.setExecutor(pool);
         https.start();
+    }
+
+    /** The address the hosts file (jdk.net.hosts.file) gives the app's hosts: 127.0.0.1 unless a run picks another loopback address. */
+    private static String bindAddress() throws java.io.IOException {
+        for (String line : Files.readAllLines(Path.of(System.getProperty("jdk.net.hosts.file", "stubs/hosts")))) {
+            List<String> parts = List.of(line.replaceAll("#.*", "").trim().split("\\s+"));
+            if (parts.contains(APP)) return parts.get(0);
+        }
+        return "127.0.0.1";
     }
 
     /** Adds a route; hosts is one host or several separated by commas, path a regex for the whole path. */

@@ -26,6 +26,20 @@ public class Backend extends ExternalResource {
         BackendServer.stop();
     }
 
+    /** Runs the main looper until the condition holds (or fails after 20 s). */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main looper until the response leaves LOADING (or the test times out). */
     public static <T> GenericResponse<T> await(LiveData<GenericResponse<T>> live) {
         Object[] last = new Object[1];
