@@ -201,6 +201,7 @@ public final class BackendServer {
 
         route("GET", String.join(",", IMAGE_HOSTS), ".*/([^/]+)\\.(png|jpe?g|webp|svg|gif)",
                 r -> new Resp(200, "image/png", placeholderPng(r.path(1))));
+        LocalizationRoutes.add(this);
     }
 
     private void serve(HttpExchange ex) {

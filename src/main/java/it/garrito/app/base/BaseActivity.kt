@@ -672,7 +672,7 @@ abstract class BaseActivity : AppCompatActivity() {
         WARNING, ERROR, SUCCESS, INFO
     }
 
-    private fun setLocale(newBase: Context) {
+    private fun setLocale(newBase: Context): Context {
         val res = newBase.resources
         val configuration = res.configuration
         val config = configuration
@@ -694,20 +694,20 @@ abstract class BaseActivity : AppCompatActivity() {
                 setSystemLocaleLegacy(config, locale)
             }
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             newBase.createConfigurationContext(config)
         } else {
             res.updateConfiguration(config, res.displayMetrics)
+            newBase
         }
     }
 
     /**
-     * The locale is applied to newBase before it is attached, so the base context is created with
-     * the stored language already set.
+     * The locale is applied before attaching: the base context is newBase with the stored language
+     * set (its configuration context).
      */
     override fun attachBaseContext(newBase: Context) {
-        setLocale(newBase)
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(setLocale(newBase))
     }
 
     companion object {

@@ -65,6 +65,7 @@ class SelectCountryActivity : BaseActivity() {
             when (it.status) {
                 GenericResponse.Status.SUCCESS -> {
                     startActivity(HomeActivity.getIntent(this@SelectCountryActivity).putExtra(COUNTRY_CHANGE, true))
+                    finish()
                 }
                 GenericResponse.Status.ERROR -> {
                     Log.d("MANUTAG", "Error")
@@ -243,8 +244,10 @@ class SelectCountryActivity : BaseActivity() {
                                     if (Shared.isUserLogged(this@SelectCountryActivity)) {
                                         // For a logged-in user, HomeActivity is not started here.
                                         // It is started by the localizationResponse observer once
-                                        // this request succeeds.
+                                        // this request succeeds; this screen stays until then, so
+                                        // its observer is still there to hear the answer.
                                         homeViewModel.localization(Shared.getUserData(this@SelectCountryActivity))
+                                        return
                                     } else {
                                         // A guest goes straight to HomeActivity with
                                         // COUNTRY_CHANGE set, with no server round trip.
@@ -252,8 +255,7 @@ class SelectCountryActivity : BaseActivity() {
                                                 .putExtra(COUNTRY_CHANGE, true))
                                     }
                                 }
-                                // Runs on every path, so this screen is left right after a
-                                // selection whether or not localization has answered.
+                                // Runs on the paths that start the next screen right away.
                                 finish()
 
                             }

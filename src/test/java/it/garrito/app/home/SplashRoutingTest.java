@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import it.dalsarix.model.server.UserKey;
 import it.dalsarix.model.utils.Shared;
@@ -42,6 +46,13 @@ public class SplashRoutingTest {
     @Before
     public void startApp() {
         App.start();
+    }
+
+    /** The remote values live in Firebase's process-wide instance: a test that sets them clears them. */
+    @After
+    public void clearRemoteValues() throws Exception {
+        Executors.newSingleThreadExecutor().submit(() ->
+                Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<String, Object>()))).get();
     }
 
     /** Launches SplashActivity as Android does, with the given extras, and returns the screen it opens. */
