@@ -155,7 +155,10 @@ public final class BackendServer {
     private void addRoutes() {
         String v2 = "/api/v2/SHOP/", v1 = "/api/v1/SHOP/";
         route("GET", APP, v1 + "store/countries", r -> catalog.countries());
-        route("GET", APP + "," + CATALOG, "/api/v[12]/SHOP/products/(\\d+)", r -> catalog.details(r.path(1)));
+        route("GET", APP + "," + CATALOG, "/api/v[12]/SHOP/products/(\\d+)", r -> {
+            if (r.header("SessionId") != null) users.session(r.header("SessionId"), r.header("UserToken")); // a signed-in caller's session must hold
+            return catalog.details(r.path(1));
+        });
         route("GET", APP, v1 + "deals/(\\d+)", r -> catalog.deal(r.path(1)));
         route("GET", CATALOG, v2 + "trend/home", r -> catalog.trend());
         route("GET", CATALOG, v2 + "menu", r -> catalog.menu());
@@ -202,6 +205,9 @@ public final class BackendServer {
         route("GET", String.join(",", IMAGE_HOSTS), ".*/([^/]+)\\.(png|jpe?g|webp|svg|gif)",
                 r -> new Resp(200, "image/png", placeholderPng(r.path(1))));
         LocalizationRoutes.add(this);
+        ProductRoutes.add(this);
+        CartRoutes.add(this);
+        WishlistRoutes.add(this);
     }
 
     private void serve(HttpExchange ex) {

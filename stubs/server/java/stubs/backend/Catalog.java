@@ -231,7 +231,9 @@ public final class Catalog {
         o.addProperty("Price", p.price);
         o.addProperty("OriginalPrice", p.orig);
         o.addProperty("Discount", discount(p));
-        o.addProperty("Cashback", 0);
+        float cashback = p.raw.has("cashback") ? p.raw.get("cashback").getAsFloat() : 0;
+        o.addProperty("Cashback", cashback);
+        if (p.raw.has("promoPayment")) o.add("PromoPaymentMethod", p.raw.get("promoPayment"));
         o.addProperty("Currency", str(data, "currency"));
         o.addProperty("ShippingCost", p.price >= data.get("freeShippingOver").getAsFloat() ? 0 : data.get("shippingCost").getAsDouble());
         o.addProperty("Qty", p.stock);
@@ -248,18 +250,20 @@ public final class Catalog {
         o.add("VasImages", vas);
         o.addProperty("EstimatedDeliveryStart", LocalDate.now().plusDays(3) + "T00:00:00");
         o.addProperty("EstimatedDeliveryEnd", LocalDate.now().plusDays(6) + "T00:00:00");
-        o.add("Attachments", new JsonArray());
+        o.add("Attachments", p.raw.has("attachments") ? p.raw.get("attachments") : new JsonArray());
         JsonArray variants = new JsonArray();
-        p.sizes.forEach((size, qty) -> {
+        // "colors" in the data: one variant per colour and size (Sku "{id}-{size}-{colour}"), each with the size's stock
+        List<String> colors = p.raw.has("colors") ? p.raw.getAsJsonArray("colors").asList().stream().map(JsonElement::getAsString).toList() : List.of(p.color);
+        for (String color : colors) p.sizes.forEach((size, qty) -> {
             JsonObject v = new JsonObject();
-            v.addProperty("Sku", p.id + "-" + size);
+            v.addProperty("Sku", p.id + "-" + size + (colors.size() > 1 ? "-" + color : ""));
             v.addProperty("Qty", qty);
-            v.addProperty("ColorId", colorIds().indexOf(p.color) + 1);
-            v.addProperty("ColorName", cap(p.color));
+            v.addProperty("ColorId", colorIds().indexOf(color) + 1);
+            v.addProperty("ColorName", cap(color));
             v.addProperty("Size", size);
             v.addProperty("OriginalPrice", p.orig);
             v.addProperty("Price", p.price);
-            v.addProperty("Cashback", 0);
+            v.addProperty("Cashback", cashback);
             v.addProperty("AvailabilityEnum", availability(qty));
             v.addProperty("ZoneSize", "IT");
             variants.add(v);
@@ -271,6 +275,34 @@ public final class Catalog {
             info.add(section("Caratteristiche", p.chars.entrySet().stream().map(c -> c.getKey() + ": " + c.getValue()).collect(Collectors.joining("\n"))));
         o.add("InfoSection", info);
         return o;
+    }
+
+    /** GET catalog /api/SHOP/banner/0/0: List<BannerInfo>, the data's active banners. */
+    JsonArray bannerInfo() {
+        JsonArray out = new JsonArray();
+        int order = 0;
+        for (JsonElement e : data.getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject(), o = new JsonObject();
+            if (!active(str(b, "ExpiryDate"))) continue;
+            o.addProperty("IDAdvertising", ++order);
+            o.addProperty("Nome", str(b, "Name"));
+            o.addProperty("Descrizione", str(b, "Description"));
+            o.addProperty("ValidaAl", str(b, "ExpiryDate"));
+            o.addProperty("Attivo", true);
+            o.addProperty("Ordinamento", order);
+            o.add("Tipologia", b.get("Type"));
+            o.addProperty("Url", str(b, "Url"));
+            for (String k : new String[] {"Title", "Subtitle1", "Subtitle2", "Backcolor", "Forecolor"}) if (b.has(k)) o.add(k, b.get(k));
+            o.add("ImmaginiAdvertising", map(b.getAsJsonArray("Images").asList(), i -> {
+                JsonObject img = new JsonObject();
+                img.addProperty("TipoBanner", str(i.getAsJsonObject(), "Type"));
+                img.addProperty("Url", str(i.getAsJsonObject(), "Url"));
+                img.addProperty("Attiva", true);
+                return img;
+            }));
+            out.add(o);
+        }
+        return out;
     }
 
     /** GET catalog v2 products/{id}/recommended: List<NewRecommendedProduct>, nearest in the tree first. */

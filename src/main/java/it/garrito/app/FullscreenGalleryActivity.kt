@@ -82,7 +82,7 @@ class FullscreenGalleryActivity : BaseActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
+        // No super call: it would finish before setResult, and the result would be lost.
         val returnIntent = Intent()
         // Back returns the visible index so the caller can sync its own pager position.
         returnIntent.putExtra("current_pager_index", binding.vpgImageSlider.currentItem)

@@ -229,7 +229,6 @@ class ProductDetailsActivity : BaseActivity() {
         } else {
             binding.btnAddToCart.setText(R.string.add_to_cart)
         }
-        makeProductDetailsCall()
         // The wishlist refresh needs a logged-in user and a connection, and runs only when
         // Utils.isTimeToWishlistUpdate allows it.
         if (Shared.isUserLogged(this) && Utils.isDeviceConnected(this) && Utils.isTimeToWishlistUpdate(
@@ -248,7 +247,7 @@ class ProductDetailsActivity : BaseActivity() {
             "ID: " + idProduct + "; orientation: " + resources.configuration.orientation
         )
         // Without a valid id the screen cannot recover. The error's "OK" action closes the
-        // activity, and the return skips setProductId and the size-chart setup.
+        // activity, and the return skips setProductId, the details call and the size-chart setup.
         if (idProduct == -1) {
             binding.dol!!.setError(getString(R.string.error_page_loading))
             binding.dol!!.setError(getString(R.string.error_unrecoverable_product), "OK"
@@ -256,6 +255,7 @@ class ProductDetailsActivity : BaseActivity() {
             return
         }
         productDetailsViewModel!!.setProductId(idProduct)
+        makeProductDetailsCall()
         binding.contentItemDetails!!.btnSizeChart.visibility = View.GONE
     }
 
@@ -420,6 +420,7 @@ class ProductDetailsActivity : BaseActivity() {
         if (Utils.isDeviceConnected(this)) {
             val userKey = Shared.getUserData(this)
             productDetailsViewModel!!.getProductDetails(userKey)
+            productDetailsViewModel!!.getBannerInfo()
         } else {
             binding.dol.setError()
             binding.contentItemDetails.contentItemDetails.visibility = View.GONE
