@@ -59,7 +59,7 @@ class BrandFragment : Fragment() {
         // The ViewModel is scoped to the activity, so it is shared with it. The observers use
         // viewLifecycleOwner, so they are dropped when this view is destroyed.
         viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
-        binding.dol.setOnRetryClickListener { viewModel!!.getCatalog(true) }
+        binding.dol.setOnRetryClickListener { viewModel!!.getTrend(true) }
 
         // Created before the observers are registered, because the brands observer calls swap on
         // it.

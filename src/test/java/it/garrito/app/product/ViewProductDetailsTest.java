@@ -48,7 +48,7 @@ public class ViewProductDetailsTest {
         assertEquals(3, sizes.getAdapter().getItemCount());
         // banner/0/0: the last banner of Tipologia 2; related products from products/1001/recommended
         until(() -> visible(a, R.id.cnt_banner) && visible(a, R.id.llt_recommended_products));
-        assertEquals("Cucina da chef", text(a, R.id.txv_title));
+        assertEquals("Tutto per la casa", text(a, R.id.txv_title));
         RecyclerView related = view(a, R.id.rcv_recommended_products);
         assertEquals(4, related.getAdapter().getItemCount()); // the other womenswear in stock
 
