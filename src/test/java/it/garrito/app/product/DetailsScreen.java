@@ -28,18 +28,18 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.Users;
 
-/** Steps the product details tests share: open the screen as the app does, wait, sign in, read what it shows. */
-final class DetailsScreen {
+/** Steps the product details tests share, and other screens' tests reuse: open the screen as the app does, wait, sign in, read what it shows. */
+public final class DetailsScreen {
     private DetailsScreen() {
     }
 
-    static Context context() {
+    public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
     private static Activity last;
 
-    static ProductDetailsActivity open(Intent intent) {
+    public static ProductDetailsActivity open(Intent intent) {
         App.start();
         ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
         last = a;
@@ -47,19 +47,19 @@ final class DetailsScreen {
     }
 
     /** Opens product id and waits until its name is shown. */
-    static ProductDetailsActivity open(int id) {
+    public static ProductDetailsActivity open(int id) {
         ProductDetailsActivity a = open(ProductDetailsActivity.getIntent(context(), id));
         until(() -> text(a, R.id.txv_name).length() > 0);
         return a;
     }
 
     /** Runs the main looper (and the backend's answers) until done holds. */
-    static void until(BooleanSupplier done) {
+    public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("the screen never reached the expected state; it shows: " + shown(last));
+            if (System.currentTimeMillis() > end) throw new AssertionError("the screen never reached the expected state; it shows: " + (last == null ? "" : shown(last)));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -69,7 +69,7 @@ final class DetailsScreen {
     }
 
     /** Registers a user on the backend and stores the session as a sign-in does; returns the backend's user. */
-    static Users.User signIn(Backend backend) {
+    public static Users.User signIn(Backend backend) {
         JsonObject sign = new JsonObject();
         sign.addProperty("Email", "ada@shop.example");
         sign.addProperty("Passwd", "password1");
@@ -80,7 +80,7 @@ final class DetailsScreen {
     }
 
     /** The screen's own view with this id: rows of its lists (related products, sizes) reuse ids, and are skipped. */
-    static <V extends View> V view(Activity a, int id) {
+    public static <V extends View> V view(Activity a, int id) {
         @SuppressWarnings("unchecked") V v = (V) own(a.getWindow().getDecorView(), id);
         return v;
     }
@@ -95,23 +95,23 @@ final class DetailsScreen {
         return null;
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) view(a, id)).getText().toString();
     }
 
-    static boolean visible(Activity a, int id) {
+    public static boolean visible(Activity a, int id) {
         return view(a, id).isShown();
     }
 
     /** Every visible text of the screen (snackbars included), joined by " | ". */
-    static String shown(Activity a) {
+    public static String shown(Activity a) {
         StringBuilder out = new StringBuilder();
         texts(a.getWindow().getDecorView(), out);
         return out.toString();
     }
 
     /** Clicks the visible view showing text (a snackbar action, a button). */
-    static void clickText(Activity a, String text) {
+    public static void clickText(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("not shown: " + text);
         v.performClick();
@@ -135,7 +135,7 @@ final class DetailsScreen {
     }
 
     /** The message of the dialog on screen, or null. */
-    static String dialogMessage() {
+    public static String dialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) return null;
         TextView m = d.findViewById(android.R.id.message);
@@ -143,13 +143,13 @@ final class DetailsScreen {
     }
 
     /** Clicks the positive button of the dialog on screen. */
-    static void confirmDialog() {
+    public static void confirmDialog() {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the list out and clicks its row at position. */
-    static void clickRow(RecyclerView list, int position) {
+    public static void clickRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
