@@ -447,7 +447,7 @@ public final class Catalog {
             // "Name@a$b;Other@c": every named characteristic must have one of its listed values
             case "characteristic" -> v.stream().allMatch(c -> {
                 int at = c.indexOf('@');
-                return at > 0 && List.of(c.substring(at + 1).split("\\$")).contains(p.chars.get(c.substring(0, at)));
+                return at > 0 && java.util.Arrays.asList(c.substring(at + 1).split("\\$")).contains(p.chars.get(c.substring(0, at)));
             });
             default -> true;
         };
