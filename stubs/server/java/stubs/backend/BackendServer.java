@@ -208,6 +208,14 @@ public final class BackendServer {
         ProductRoutes.add(this);
         CartRoutes.add(this);
         WishlistRoutes.add(this);
+        HelpdeskRoutes.add(this);
+        AddressRoutes.add(this);
+        SignRoutes.add(this);
+        AccountRoutes.add(this);
+        LoyaltyRoutes.add(this);
+        PocketRoutes.add(this);
+        CmsRoutes.add(this);
+        OrderRoutes.add(this);
     }
 
     private void serve(HttpExchange ex) {

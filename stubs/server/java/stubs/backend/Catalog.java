@@ -43,7 +43,7 @@ public final class Catalog {
     /** One "key:v1;v2" part of a refine string; parts are ANDed, values ORed. */
     record Seg(String key, List<String> vals, boolean root) {}
 
-    private final JsonObject data;
+    final JsonObject data;
     private final List<P> products = new ArrayList<>();
     private final Map<String, JsonObject> depts = new LinkedHashMap<>(), cats = new LinkedHashMap<>(),
             subs = new LinkedHashMap<>(), brands = new LinkedHashMap<>(), deals = new LinkedHashMap<>();
@@ -574,7 +574,7 @@ public final class Catalog {
         return d;
     }
 
-    private P product(String id) {
+    P product(String id) {
         for (P p : products) if (String.valueOf(p.id).equals(id)) return p;
         throw new HttpError(404, "No product " + id);
     }

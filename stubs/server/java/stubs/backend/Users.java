@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,6 +48,10 @@ public final class Users {
     private final Map<String, User> byEmail = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    /** Social accounts: "{ValidateType}:{SocialToken}" to the account's email. */
+    private final Map<String, String> socialAccounts = new ConcurrentHashMap<>();
+    /** Pay (mobile.api.example) access tokens ended by POST /api/s/mobile/v2/logout. */
+    public final Set<String> payLoggedOut = ConcurrentHashMap.newKeySet();
 
     /** POST /api/DALSARIX/register with a UserSign body: SignUpResponse, errors listed with HTTP 200. */
     public JsonObject register(JsonObject sign, String areaCode) {
@@ -79,6 +84,7 @@ public final class Users {
             if (sign.get("Interests") instanceof JsonObject given)
                 given.entrySet().forEach(e -> interests.add(e.getKey(), e.getValue()));
             d.add("Interests", interests);
+            for (String k : new String[] {"Newsletter", "NewsletterSms", "Marketing2"}) d.addProperty(k, false); // consents not given
             for (String k : new String[] {"Privacy", "Termini", "Newsletter", "NewsletterSms", "Marketing2", "CodiceInvito"})
                 if (sign.has(k)) d.add(k, sign.get(k));
             Session s = open(user);
@@ -90,11 +96,30 @@ public final class Users {
         return out;
     }
 
-    /** POST /api/DALSARIX/login?v2=true with a SignRequest: a UserKey, or 401 (also for social sign-in: no social accounts here). */
+    /**
+     * POST /api/DALSARIX/login?v2=true with a SignRequest: a UserKey, or 401. ValidateType "login" checks
+     * email and password; "facebook"/"google2" sign in the account of that
+     * provider's SocialToken, 401 while there is none (the app then asks the consents), and a social
+     * sign-up (Privacy true) creates it. The providers can't be reached here: the token stands for the account.
+     */
     public JsonObject login(JsonObject req) {
+        String type = String.valueOf(Catalog.str(req, "ValidateType")).toLowerCase();
         String email = Catalog.str(req, "Email"), password = Catalog.str(req, "Password");
+        if (type.equals("facebook") || type.equals("google2")) {
+            String social = type + ":" + Catalog.str(req, "SocialToken");
+            if (req.has("Privacy") && req.get("Privacy").getAsBoolean() && !socialAccounts.containsKey(social)) {
+                JsonObject sign = req.deepCopy();
+                sign.addProperty("Email", type + "-" + ids.get() + "@social.shop.example");
+                sign.addProperty("Passwd", UUID.randomUUID().toString());
+                register(sign, "");
+                socialAccounts.put(social, Catalog.str(sign, "Email"));
+            }
+            email = socialAccounts.get(social);
+        } else if (!type.equals("login")) {
+            throw new HttpError(401, "Credenziali non valide");
+        }
         User user = email == null ? null : byEmail.get(email.toLowerCase());
-        if (!"login".equalsIgnoreCase(Catalog.str(req, "ValidateType")) || user == null || !user.password.equals(password))
+        if (user == null || (type.equals("login") && !user.password.equals(password)))
             throw new HttpError(401, "Credenziali non valide");
         Session s = open(user);
         JsonObject key = new JsonObject();
@@ -102,6 +127,30 @@ public final class Users {
         key.addProperty("SessionId", s.id);
         return key;
     }
+
+    /** PUT /api/DALSARIX/login (header Recaptcha: Enabled) with {Email, Recaptcha}: records a password reset mail for a known email, else 404. */
+    public void recoverPassword(JsonObject req, String recaptchaHeader) {
+        if (!"Enabled".equals(recaptchaHeader)) throw new HttpError(400, "Recaptcha header mancante");
+        recaptcha(req, "new_password_request");
+        User user = byEmail.get(String.valueOf(Catalog.str(req, "Email")).toLowerCase());
+        if (user == null) throw new HttpError(404, "Utente non trovato");
+        user.state("passwordResetMails", AtomicInteger::new).incrementAndGet();
+    }
+
+    /** The request's reCAPTCHA event ({"Recaptcha":{"event":{...}}}) must carry a token for the action: 400 otherwise. */
+    private static void recaptcha(JsonObject req, String action) {
+        JsonObject event = req.get("Recaptcha") instanceof JsonObject r && r.get("event") instanceof JsonObject e ? e : null;
+        if (event == null || Catalog.str(event, "token") == null || !action.equals(Catalog.str(event, "expectedAction")))
+            throw new HttpError(400, "reCAPTCHA mancante");
+    }
+
+    /** DELETE user/{SessionId}: the user and every session of it are gone. */
+    public void delete(User user) {
+        byEmail.remove(user.email.toLowerCase());
+        sessions.values().removeIf(s -> s.user == user);
+    }
+
+    public java.util.Collection<User> all() { return byEmail.values(); }
 
     /** The session named by the path, checked against the UserToken header: 401 when either is wrong or missing. */
     public Session session(String sessionId, String userToken) {

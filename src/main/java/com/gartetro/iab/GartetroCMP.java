@@ -2,8 +2,9 @@ package com.gartetro.iab;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
+import android.content.Intent;
 
+import com.gartetro.iab.internal.ConsentActivity;
 import com.gartetro.iab.internal.storage.InternalCMPStorage;
 
 import java.util.List;
@@ -32,11 +33,17 @@ public class GartetroCMP {
         return context;
     }
 
-    /** Shows the consent notice when consent is missing; the notice's screen is not part of the app's source. */
+    /** Shows the consent notice (ConsentActivity) when no consent is stored. */
     public static void askConsent(Activity activity) {
         if (!new InternalCMPStorage(activity).hasConsent()) {
-            Log.w("GartetroIAB", "consent needed, but the consent screen is not part of this build");
+            activity.startActivity(new Intent(activity, ConsentActivity.class));
         }
+    }
+
+    /** Stores the preferences the notice expressed and tells the listeners. */
+    public static void consentReceived(String preferences) {
+        new InternalCMPStorage(context).setPreferences(preferences);
+        for (GartetroCMPChangeListener listener : listeners) listener.onConsentChanged();
     }
 
     public static void registerChangeListener(GartetroCMPChangeListener listener) {

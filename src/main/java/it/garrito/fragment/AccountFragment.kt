@@ -77,6 +77,8 @@ class AccountFragment : BaseFragment() {
         // This view model and HomeViewModel are scoped to the activity and shared with it. The
         // wishlist and loyalty view models live only as long as this fragment.
         accountsViewModel = ViewModelProvider(requireActivity()).get(PayAccountsViewModel::class.java)
+        // Observed so that a logout request is sent.
+        accountsViewModel.logoutResponse.observe(viewLifecycleOwner) { }
         wishlistViewModel = ViewModelProvider(this).get(WishlistViewModel::class.java)
         viewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
 
@@ -399,12 +401,12 @@ class AccountFragment : BaseFragment() {
     }
 
     private fun onLogoutClick() {
-        // Logout runs only when a listener is set. The host is told first, then the view model
-        // logs out, pay data and the cached contacts file are removed, and finally the account is
-        // requested again.
+        // Logout runs only when a listener is set. The pay logout is sent first, while its token is
+        // still stored, then the host is told, pay data and the cached contacts file are removed,
+        // and finally the account is requested again.
         listener?.let {
-            it.onLogout()
             accountsViewModel.logout()
+            it.onLogout()
             PayShared.deleteData(context)
             CacheHelper.deleteChacheFile(requireContext(), "saved_contacts")
             accountsViewModel.getAccount()

@@ -53,6 +53,9 @@ public class SignUpFragment extends BaseFragment
 {
     private static final String TAG = "SignInFragment";
 
+    /** The birthday field holds only the digits, 01011990: its slashes are spans (see the TextWatcher). */
+    private static final String BIRTHDAY_PATTERN = "ddMMyyyy";
+
     private SignViewModel viewModel;
 
     private FragmentSignUpBinding binding;
@@ -227,8 +230,8 @@ public class SignUpFragment extends BaseFragment
             // date.
             if (!TextUtils.isEmpty(String.valueOf(binding.metBirthday.getText())))
             {
-                // Parses with the same display pattern areInputsCorrect has already checked.
-                SimpleDateFormat sdf = new SimpleDateFormat(getString(R.string.user_data_edit_date_pattern), Locale.getDefault());
+                // Parses with the same pattern areInputsCorrect has already checked.
+                SimpleDateFormat sdf = new SimpleDateFormat(BIRTHDAY_PATTERN, Locale.getDefault());
 
                 Date date = null;
 
@@ -280,7 +283,7 @@ public class SignUpFragment extends BaseFragment
     {
         try
         {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(R.string.user_data_edit_date_pattern), Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(BIRTHDAY_PATTERN, Locale.getDefault());
             simpleDateFormat.setLenient(false);
             Date expiry = simpleDateFormat.parse(date_of_birth);
 
@@ -297,7 +300,7 @@ public class SignUpFragment extends BaseFragment
      */
     private boolean isDateWithinRange(String date_of_birth)
     {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(R.string.user_data_edit_date_pattern), Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(BIRTHDAY_PATTERN, Locale.getDefault());
         simpleDateFormat.setLenient(false);
 
         final Calendar after18YearsCalendar = Calendar.getInstance();

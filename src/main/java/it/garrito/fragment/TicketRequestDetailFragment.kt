@@ -264,9 +264,6 @@ class TicketRequestDetailFragment : BaseFragment() {
         }
         if (!valid) return
 
-        // TicketRequestViewModel.sendTicket hands its arguments on by position to
-        // Ticket.TicketRequest(areaCode, phone, name, surname, email, message, ...), whatever its
-        // parameter names say, so they are given in that order.
         val user = userDetails
         val name = binding.etName.text.toString()
         val surname = binding.etSurname.text.toString()

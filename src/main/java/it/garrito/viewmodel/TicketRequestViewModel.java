@@ -159,18 +159,18 @@ public class TicketRequestViewModel extends AndroidViewModel {
     /**
      * Carries orderTableId; the overload below leaves it out.
      */
-    public void sendTicket(String firstname, String lastname, String email, String phone,
-            String orderId, String additionalMessage, int categoryId, List<String> images,
+    public void sendTicket(String areaCode, String phone, String name, String surname,
+            String email, String message, int categoryId, List<String> images,
             int orderTableId) {
-        this.sendTicketRequest.setValue(new Ticket.TicketRequest(firstname, lastname, email,
-                phone, orderId, additionalMessage, new TicketDetail.CategoryRequest(
+        this.sendTicketRequest.setValue(new Ticket.TicketRequest(areaCode, phone, name,
+                surname, email, message, new TicketDetail.CategoryRequest(
                 categoryId), images, orderTableId));
     }
 
-    public void sendTicket(String firstname, String lastname, String email, String phone,
-            String orderId, String additionalMessage, int categoryId, List<String> images) {
-        this.sendTicketRequest.setValue(new Ticket.TicketRequest(firstname, lastname, email,
-                phone, orderId, additionalMessage, new TicketDetail.CategoryRequest(
+    public void sendTicket(String areaCode, String phone, String name, String surname,
+            String email, String message, int categoryId, List<String> images) {
+        this.sendTicketRequest.setValue(new Ticket.TicketRequest(areaCode, phone, name,
+                surname, email, message, new TicketDetail.CategoryRequest(
                 categoryId), images));
     }
 

@@ -56,6 +56,16 @@ public class CausalCategory {
     @Expose
     @SerializedName("Faq")
     private CausalFaq faq;
+    /**
+     * True when a return for this category needs a photo.
+     */
+    @Expose
+    @SerializedName("FotoObbligatoria")
+    private Boolean photoObligatory;
+
+    public Boolean getPhotoObligatory() {
+        return photoObligatory;
+    }
 
     /**
      * No args constructor for use in serialization

@@ -18,6 +18,6 @@ class Reply(
      */
     class Request(
         @SerializedName("TestoReplica") val message: String,
-        @SerializedName("Attachments") val attachments: List<String>
+        @SerializedName("Attachments") val attachments: List<String>?
     )
 }

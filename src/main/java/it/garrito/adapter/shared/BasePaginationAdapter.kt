@@ -164,21 +164,21 @@ abstract class BasePaginationAdapter<T>: RecyclerView.Adapter<RecyclerView.ViewH
 
     // Footer
     private fun addFooter() {
-        isFooterAdded = true
+        // A null footer adds no row, so the last item stays an item.
+        isFooterAdded = getFooter() != null
         add(getFooter())
     }
 
     /**
-     * Removes the last element whenever it is non-null, without checking isFooterAdded. Callers
-     * must only call it while the footer is last.
+     * Removes the last element only while a footer row is added.
      */
     fun removeFooter() {
-        isFooterAdded = false
         val position = _values.size - 1
-        if (position >= 0 && getItem(position) != null) {
+        if (isFooterAdded && position >= 0 && getItem(position) != null) {
             _values.removeAt(position)
             notifyItemRemoved(position)
         }
+        isFooterAdded = false
     }
 
     /**

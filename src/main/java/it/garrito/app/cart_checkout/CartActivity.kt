@@ -81,6 +81,7 @@ class CartActivity : BaseActivity() {
             setupCart()
         }
         binding.btnProceed.setOnClickListener { onClickProceed() }
+        binding.llt.setOnClickListener { showScalapayInfo() }
 
         // Activity Launcher
         cartActivityResultLauncher =
@@ -111,6 +112,8 @@ class CartActivity : BaseActivity() {
             }
 
         // Logic
+        // Made here too: Proceed after an offline first load (no setupCart call got this far) uses it.
+        cartViewModel = ViewModelProvider(this).get(CartViewModel::class.java)
         hasToReload = true
     }
 

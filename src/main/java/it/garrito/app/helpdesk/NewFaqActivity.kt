@@ -3,6 +3,7 @@ package it.garrito.app.helpdesk
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import it.garrito.app.R
 import it.garrito.app.base.BaseActivity
 import it.garrito.app.databinding.ActivityNewFaqBinding
@@ -24,6 +25,10 @@ class NewFaqActivity : BaseActivity() {
         binding = ActivityNewFaqBinding.inflate(layoutInflater)
         setContentView(binding.root)
         defineBaseToolbar(binding.toolbar.toolbar, R.string.faq_title)
+        // The layout's container names no fragment (it inflates outside a FragmentActivity too): the FAQ nav host goes in here.
+        if (savedInstanceState == null) NavHostFragment.create(R.xml.nav_graph_faq).let {
+            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment_content_new_faq, it).setPrimaryNavigationFragment(it).commitNow()
+        }
     }
 
     override fun hasToolbarCartIcon() = false

@@ -40,6 +40,7 @@ import it.garrito.app.R
 import it.garrito.app.WebContentActivity
 import it.garrito.app.base.BaseActivity
 import it.garrito.app.cart_checkout.CartActivity
+import it.garrito.app.databinding.ActionWishlistBinding
 import it.garrito.app.databinding.ActivityHomeBinding
 import it.garrito.app.helpdesk.HelpdeskActivity
 import it.garrito.app.helpdesk.NewFaqActivity
@@ -212,6 +213,9 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
         binding.bottomNavigationView.bottomNavigationView.selectedItemId = getActualBottomBarPage(savedInstanceState).id
         binding.bottomNavigationView.bottomNavigationView.getOrCreateBadge(BottomBarPage.ACCOUNT.id).backgroundColor = ContextCompat.getColor(this, R.color.app_main_normal_grey)
         binding.bottomNavigationView.bottomNavigationView.getOrCreateBadge(BottomBarPage.ACCOUNT.id).badgeTextColor = ContextCompat.getColor(this, R.color.md_text_darkest)
+        // The wishlist badge (action_wishlist) sits on the Wishlist tab.
+        ActionWishlistBinding.inflate(layoutInflater, binding.bottomNavigationView.bottomNavigationView.findViewById(BottomBarPage.WISHLIST.id), true)
+            .let { rltWishlistBadge = it.rltBadge; txvWishlistItems = it.txvCartItemsCount }
 
         askExitConfirmation = true
 
@@ -449,7 +453,7 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
                 startActivity(RefundsActivity.getIntent(this))
             }
             else if(checkArrayEqual(urlPath,3,2,"dreambox")){
-                startActivity(Intent( this, WishlistActivity::class.java ))
+                startActivityForResult(Intent( this, WishlistActivity::class.java ), SESSION_FAULT)
             }
             else if(checkArrayEqual(urlPath,3,2,"ventisclub")){
                 startActivity(Intent( this, DalsarixClubFromAccountActivity::class.java ))
@@ -808,10 +812,7 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
         brandFragment = BrandFragment.newInstance()
         wishlistFragment = WishlistFragment.newInstance(object : WishlistFragment.WishlistFragmentInteractionListener {
             override fun onShowSessionFaultDialog() {
-                showSessionFaultDialog({ _: DialogInterface?, _: Int ->
-                    this@HomeActivity.setResult(53)
-                    this@HomeActivity.finish()
-                })
+                showSessionFaultDialog({ _: DialogInterface?, _: Int -> this@HomeActivity.onLogoutAccountFragment() })
             }
 
             override fun onBackPressed() {

@@ -678,6 +678,7 @@ class RefundRequestActivity : BaseActivity() {
                             // position - 1.
                             if (position > 0) {
                                 categoryIdSelected = categories[position - 1].idcategoria.toInt()
+                                isImageObligatory = categories[position - 1].photoObligatory == true
                                 // The hint is refreshed only if no image has been chosen yet, so
                                 // the obligatory or optional label is shown.
                                 if (!isImageSelected) setImageSelectionLabel(false)

@@ -2,6 +2,7 @@ package it.garrito.app.user
 
 import android.content.Context
 import android.content.Intent
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import it.garrito.app.R
 import it.garrito.app.base.BaseActivity
@@ -20,6 +21,11 @@ class AccountDeletionActivity: BaseActivity() {
         setContentView(binding.root)
         defineBaseToolbar(binding.toolbar.toolbar, R.string.delete_account)
         supportActionBar?.title = getString(R.string.delete_account)
+        // The layout's container names no fragment (a view-binding inflate outside a FragmentActivity could not
+        // create it): the nav host of the deletion graph is added here.
+        if (savedInstanceState == null) NavHostFragment.create(R.xml.nav_graph_delete_account).let {
+            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment_content_delete, it).setPrimaryNavigationFragment(it).commit()
+        }
     }
 
     override fun hasToolbarCartIcon() = false

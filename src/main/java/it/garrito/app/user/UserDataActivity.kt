@@ -106,6 +106,8 @@ class UserDataActivity : BaseActivity() {
         makeUserDataCall()
 
         binding.txvEdit.setOnClickListener { onEditClick() }
+        findViewById<android.view.View>(R.id.txv_my_addresses).setOnClickListener { onMyAddressesClick() }
+        findViewById<android.view.View>(R.id.txv_my_cards).setOnClickListener { onMyCardsClick() }
 
         binding.txvDeleteAccount.setOnClickListener {
             startActivity(

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.startup.InitializationProvider;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.gartetro.iab.internal.storage.InternalCMPStorage;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,10 @@ public final class App {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        // Android names the app's process after its package; Robolectric leaves it null, and WorkManager runs work only in that process.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
+        // A device whose user already answered the consent notice (ConsentTest clears it).
+        new InternalCMPStorage(RuntimeEnvironment.getApplication()).setPreferences("{}");
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.setupContentProvider(InitializationProvider.class);
         Robolectric.setupContentProvider(FacebookInitProvider.class);

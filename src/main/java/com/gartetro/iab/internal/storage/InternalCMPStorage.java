@@ -23,6 +23,10 @@ public class InternalCMPStorage extends CMPStorage {
         return prefs.getString("preferences", "{}");
     }
 
+    public void setPreferences(String json) {
+        prefs.edit().putString("preferences", json).apply();
+    }
+
     public boolean isPurposeEnabled(int purpose) {
         try {
             JSONObject purposes = new JSONObject(getPreferencesJson()).optJSONObject("purposes");

@@ -1,0 +1,75 @@
+package it.garrito.app.helpdesk;
+
+import static it.garrito.app.helpdesk.HelpdeskScreens.*;
+import static it.garrito.app.product.DetailsScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import it.garrito.app.R;
+import it.garrito.app.testing.App;
+import it.garrito.app.testing.Backend;
+import stubs.backend.BackendServer;
+import stubs.backend.HelpdeskRoutes;
+import stubs.backend.Users;
+
+/** Job 60: a ticket's conversation (GET user/{sessionId}/ticket/{id}) and a reply (POST), an empty text refused. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketDetailTest {
+
+    @Rule public final Backend backend = new Backend();
+
+    private Users.User user;
+    private int id;
+
+    private void ticketWithAnswer() {
+        user = signIn(backend);
+        id = HelpdeskRoutes.open(user, 21, null, "Vorrei cambiare email");
+        HelpdeskRoutes.operatorReply(user, id, "Ci scriva la nuova email");
+    }
+
+    @Test
+    public void readsTheConversationAndReplies() {
+        ticketWithAnswer();
+        HelpdeskActivity tickets = fromAccount(R.id.txv_ticketing, HelpdeskActivity.class);
+        RecyclerView rows = view(tickets, R.id.rcv_open_tickets);
+        until(() -> count(rows) == 1);
+        clickRow(rows, 0);
+        TicketDetailActivity a = started(TicketDetailActivity.class);
+        RecyclerView replies = view(a, R.id.rcv_replies);
+        until(() -> count(replies) == 1);
+        assertEquals("Account", text(a, R.id.txv_ticket_causal));
+        assertEquals("Vorrei cambiare email", text(a, R.id.txv_ticket_motivation));
+        assertFalse(HelpdeskRoutes.desk(user).tickets.get(0).get("HasUnread").getAsBoolean());
+
+        ((EditText) view(a, R.id.text_input_reply)).setText("nuova@shop.example");
+        view(a, R.id.imv_send).performClick();
+        until(() -> shown(a).contains(a.getString(R.string.send_reply_success_message)) && count(replies) == 2);
+        assertEquals("nuova@shop.example", HelpdeskRoutes.desk(user).tickets.get(0).getAsJsonArray("Repliche").get(1)
+                .getAsJsonObject().get("TestoReplica").getAsString());
+    }
+
+    @Test
+    public void refusesAnEmptyTextAndShowsSendErrors() {
+        ticketWithAnswer();
+        App.start();
+        TicketDetailActivity a = Robolectric.buildActivity(TicketDetailActivity.class, TicketDetailActivity.getIntent(context(), id, "HD-" + id)).setup().get();
+        until(() -> count(view(a, R.id.rcv_replies)) == 1);
+        view(a, R.id.imv_send).performClick();
+        until(() -> shown(a).contains(a.getString(R.string.ticket_too_short_error_message)));
+
+        BackendServer.stop();
+        ((EditText) view(a, R.id.text_input_reply)).setText("ci siete?");
+        view(a, R.id.imv_send).performClick();
+        until(() -> shown(a).contains(a.getString(R.string.error_connection)));
+    }
+}

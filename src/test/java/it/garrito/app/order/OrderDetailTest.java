@@ -1,0 +1,86 @@
+package it.garrito.app.order;
+
+import static it.garrito.app.order.OrderSteps.*;
+import static it.garrito.app.product.DetailsScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import it.dalsarix.model.server.UserKey;
+import it.dalsarix.model.utils.Shared;
+import it.garrito.app.QRCodeDetailActivity;
+import it.garrito.app.R;
+import it.garrito.app.helpdesk.TicketRequestActivity;
+import it.garrito.app.refund.RefundRequestActivity;
+import it.garrito.app.testing.App;
+import it.garrito.app.testing.Backend;
+import it.garrito.utils.Utils;
+import stubs.backend.Users;
+
+/** Job 53: an order's details (GET user order/{id}, returns/enumorders): products, totals, address, tracking, QR code, refund and support. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @Rule public final Backend backend = new Backend();
+
+    private static OrderDetailActivity open(int orderId) {
+        return start(OrderDetailActivity.class, OrderDetailActivity.Companion.getIntent(context(), orderId));
+    }
+
+    private static String next() {
+        return App.nextStarted().getComponent().getClassName();
+    }
+
+    @Test
+    public void showsTheOrderAndItsActions() {
+        Users.User user = signedIn(backend);
+        int id = user.id * 100 + 2; // seeded: a shirt and a city-deal coupon, shipped 3 days ago
+        OrderDetailActivity a = open(id);
+        until(() -> view(a, R.id.txv_request_refund).hasOnClickListeners()); // refundable: listed by returns/enumorders
+        assertEquals("Spedito", text(a, R.id.txv_order_status));
+        assertEquals("Via Roma 1, 20121 Milano (MI)", text(a, R.id.txv_order_address));
+        assertEquals(Utils.getInverseFormattedPrice(54.9f, null), ((TextView) a.findViewById(R.id.txv_recap_total)).getText().toString());
+        RecyclerView products = view(a, R.id.rcv_order_products);
+        assertEquals(2, products.getAdapter().getItemCount());
+
+        row(products, 0).findViewById(R.id.txv_tracking).performClick();
+        Intent tracking = App.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, tracking.getAction());
+        assertEquals("https://tracking.shop.example/" + id, tracking.getDataString());
+        row(products, 1).findViewById(R.id.btn_coupon_code).performClick();
+        assertEquals(QRCodeDetailActivity.class.getName(), next());
+
+        view(a, R.id.txv_request_refund).performClick();
+        Intent refund = App.nextStarted();
+        assertEquals(RefundRequestActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(id, refund.getIntExtra(RefundRequestActivity.ORDER_INTENT, 0));
+        view(a, R.id.txv_request_support).performClick();
+        assertEquals(TicketRequestActivity.class.getName(), next());
+    }
+
+    @Test
+    public void noOrderAndExpiredSession() {
+        signedIn(backend);
+        OrderDetailActivity none = open(-1); // the local 404: nothing is asked, nothing shown
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", text(none, R.id.txv_order_status));
+        assertTrue(!visible(none, R.id.llt_connection_error));
+
+        Shared.setLoginData(context(), new UserKey("gone", "gone"), "ada@shop.example", "Ada");
+        OrderDetailActivity expired = open(100);
+        until(() -> expired.getString(R.string.session_fault).equals(dialogMessage()));
+        confirmDialog();
+        assertEquals(53, shadowOf(expired).getResultCode());
+    }
+}

@@ -1,0 +1,58 @@
+package it.garrito.app.order;
+
+import static it.garrito.app.product.DetailsScreen.context;
+import static it.garrito.app.product.DetailsScreen.signIn;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.robolectric.Robolectric;
+
+import it.dalsarix.model.utils.Shared;
+import it.garrito.app.R;
+import it.garrito.app.home.HomeActivity;
+import it.garrito.app.testing.App;
+import it.garrito.app.testing.Backend;
+import stubs.backend.Users;
+
+/** Steps the order and return tests share: a signed-in start, the Account entries, opening a screen. */
+public final class OrderSteps {
+    private OrderSteps() {
+    }
+
+    /** Starts the app with a signed-in user (welcome already seen). */
+    public static Users.User signedIn(Backend backend) {
+        App.start();
+        Shared.setWelcomeShowed(context());
+        Shared.storePushToken(context(), "push-token"); // as a running app has
+        return signIn(backend);
+    }
+
+    /** Opens Home, its Account tab, clicks the entry with this id and returns the screen it starts. */
+    public static Intent fromAccount(int entry) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.getIntent(context())).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.bottom_bar_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(entry).performClick();
+        return App.nextStarted();
+    }
+
+    /** Lays the list out and returns its row at position. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static <A extends Activity> A start(Class<A> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
