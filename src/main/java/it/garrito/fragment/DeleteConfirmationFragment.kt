@@ -127,6 +127,8 @@ class DeleteConfirmationFragment : Fragment() {
                     // deletion. Local data and the cached contacts file are then cleared before
                     // navigating away.
                     AnalyticsUtils.logDeleteUser(requireContext(), motivation)
+                    // Observed so that the pay logout request is sent (before the pay data is deleted).
+                    payAccountsViewModel.logoutResponse.observe(requireActivity()) { }
                     payAccountsViewModel.logout();
                     PayShared.deleteData(requireContext())
                     CacheHelper.deleteChacheFile(requireContext(), "saved_contacts")

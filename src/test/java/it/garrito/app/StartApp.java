@@ -60,6 +60,7 @@ public class StartApp {
             JsonObject key = backend.server.users.register(sign, "+39");
             Shared.setLoginData(context, new UserKey(key.get("UserToken").getAsString(), key.get("SessionId").getAsString()),
                     "start@shop.example", "Ada");
+            Shared.storePushToken(context, "start-push-token"); // the token Firebase gives a device; Robolectric has no Play services to fetch one
         }
         App.start();
 

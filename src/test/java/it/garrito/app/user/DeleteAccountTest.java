@@ -23,6 +23,7 @@ import it.garrito.app.R;
 import it.garrito.app.home.HomeActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
+import it.garrito.pay.helper.PayShared;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
 
@@ -51,6 +52,7 @@ public class DeleteAccountTest {
     @Test
     public void deletesTheAccountAndLogsOut() {
         Users.User user = signIn(backend);
+        PayShared.setAuthData(context(), "Bearer pay-ada");
         confirmDeletion();
         Intent home = App.nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -62,6 +64,7 @@ public class DeleteAccountTest {
         login.addProperty("Password", "password1");
         login.addProperty("ValidateType", "login");
         assertThrows(RuntimeException.class, () -> backend.server.users.login(login)); // no such user any more
+        until(() -> backend.server.users.payLoggedOut.contains("pay-ada"));
     }
 
     @Test
