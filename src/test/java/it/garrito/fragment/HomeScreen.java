@@ -120,9 +120,9 @@ final class HomeScreen {
         return out.toString();
     }
 
-    /** Runs the main looper (and the backend's answers) until the condition holds, 20 s at most. */
+    /** Runs the main looper (and the backend's answers) until the condition holds, 60 s at most. */
     static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -1,13 +1,17 @@
 package it.garrito.app.helpdesk;
 
 import static it.garrito.app.helpdesk.HelpdeskScreens.*;
+import static it.garrito.app.order.OrderSteps.pickPhoto;
 import static it.garrito.app.product.DetailsScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +26,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.HelpdeskRoutes;
 import stubs.backend.Users;
 
-/** Job 60: a ticket's conversation (GET user/{sessionId}/ticket/{id}) and a reply (POST), an empty text refused. */
+/** Job 60: a ticket's conversation (GET user/{sessionId}/ticket/{id}) and a reply (POST) with an image (helpdesk/addimage), an empty text refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailTest {
 
@@ -38,7 +42,7 @@ public class TicketDetailTest {
     }
 
     @Test
-    public void readsTheConversationAndReplies() {
+    public void readsTheConversationAndRepliesWithAnImage() throws java.io.IOException {
         ticketWithAnswer();
         HelpdeskActivity tickets = fromAccount(R.id.txv_ticketing, HelpdeskActivity.class);
         RecyclerView rows = view(tickets, R.id.rcv_open_tickets);
@@ -51,15 +55,21 @@ public class TicketDetailTest {
         assertEquals("Vorrei cambiare email", text(a, R.id.txv_ticket_motivation));
         assertFalse(HelpdeskRoutes.desk(user).tickets.get(0).get("HasUnread").getAsBoolean());
 
+        view(a, R.id.imv_attachment).performClick();
+        pickPhoto(a);
+        RecyclerView images = view(a, R.id.rcv_images);
+        until(() -> count(images) == 1);
         ((EditText) view(a, R.id.text_input_reply)).setText("nuova@shop.example");
         view(a, R.id.imv_send).performClick();
         until(() -> shown(a).contains(a.getString(R.string.send_reply_success_message)) && count(replies) == 2);
-        assertEquals("nuova@shop.example", HelpdeskRoutes.desk(user).tickets.get(0).getAsJsonArray("Repliche").get(1)
-                .getAsJsonObject().get("TestoReplica").getAsString());
+        assertEquals(0, count(images));
+        JsonObject sent = HelpdeskRoutes.desk(user).tickets.get(0).getAsJsonArray("Repliche").get(1).getAsJsonObject();
+        assertEquals("nuova@shop.example", sent.get("TestoReplica").getAsString());
+        assertTrue(sent.getAsJsonArray("Attachments").get(0).getAsString().startsWith("https://cdn.shop.example/helpdesk/"));
     }
 
     @Test
-    public void refusesAnEmptyTextAndShowsSendErrors() {
+    public void refusesAnEmptyTextAndShowsSendErrors() throws java.io.IOException {
         ticketWithAnswer();
         App.start();
         TicketDetailActivity a = Robolectric.buildActivity(TicketDetailActivity.class, TicketDetailActivity.getIntent(context(), id, "HD-" + id)).setup().get();
@@ -71,5 +81,10 @@ public class TicketDetailTest {
         ((EditText) view(a, R.id.text_input_reply)).setText("ci siete?");
         view(a, R.id.imv_send).performClick();
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
+
+        view(a, R.id.imv_attachment).performClick();
+        pickPhoto(a);
+        until(() -> a.getString(R.string.ticket_image_upload_error).equals(dialogMessage()));
+        assertEquals(0, count(view(a, R.id.rcv_images)));
     }
 }

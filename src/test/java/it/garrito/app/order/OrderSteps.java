@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import it.dalsarix.model.utils.Shared;
 import it.garrito.app.R;
@@ -54,5 +64,21 @@ public final class OrderSteps {
 
     public static <A extends Activity> A start(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * In the attach dialog on screen, taps "gallery" and answers the picker the app starts as Android does:
+     * a content Uri whose stream is a small JPEG written to the app's cache dir.
+     */
+    public static void pickPhoto(Activity a) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog lays its items out
+        ArrayList<View> gallery = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(gallery, a.getString(R.string.gallery), View.FIND_VIEWS_WITH_TEXT);
+        gallery.get(0).performClick();
+        File jpeg = new File(a.getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        Uri picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1");
+        shadowOf(a.getContentResolver()).registerInputStream(picked, new FileInputStream(jpeg));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
     }
 }

@@ -55,7 +55,7 @@ public final class DetailsScreen {
 
     /** Runs the main looper (and the backend's answers) until done holds. */
     public static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

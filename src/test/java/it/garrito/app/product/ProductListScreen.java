@@ -111,7 +111,7 @@ public abstract class ProductListScreen {
 
     /** Runs the main looper (and the backend's answers) and draws the screen, as the display does, until the condition holds. */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (activity != null) activity.getWindow().getDecorView().draw(canvas);

@@ -130,8 +130,9 @@ public class RefundRequestTest {
         until(() -> ((RecyclerView) view(refunds, R.id.rcv_last_refunds)).getAdapter().getItemCount() == 1);
     }
 
+    /** Then the photo is picked from the gallery, uploaded (returns/addimage) and the return sent with it. */
     @Test
-    public void checksTheForm() {
+    public void checksTheFormThenSendsWithThePhoto() throws java.io.IOException {
         RefundRequestActivity a = request(0);
         String incomplete = a.getString(R.string.check_refund_inputs_error);
         submit(a); // nothing chosen
@@ -154,5 +155,25 @@ public class RefundRequestTest {
         submit(a);
         until(() -> shown(a).contains(incomplete));
         assertEquals(0, ReturnRoutes.returns(user).size());
+
+        view(a, R.id.btn_attachments).performClick();
+        pickPhoto(a);
+        RecyclerView photos = view(a, R.id.rcv_attachments);
+        until(() -> photos.isShown() && photos.getAdapter().getItemCount() == 1);
+        submit(a);
+        until(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("[\"https://cdn.shop.example/img/returns/" + (user.id * 100 + 2) + "-1.jpg\"]",
+                ReturnRoutes.returns(user).get(0).get("Attachments").toString());
+    }
+
+    @Test
+    public void showsAnUploadError() throws java.io.IOException {
+        RefundRequestActivity a = request(0);
+        stubs.backend.BackendServer.stop();
+        view(a, R.id.btn_attachments).performClick();
+        pickPhoto(a);
+        until(() -> a.getString(R.string.error_upload_image).equals(dialogMessage()));
+        assertEquals(0, ((RecyclerView) view(a, R.id.rcv_attachments)).getAdapter().getItemCount());
     }
 }

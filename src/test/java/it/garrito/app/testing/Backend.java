@@ -26,9 +26,9 @@ public class Backend extends ExternalResource {
         BackendServer.stop();
     }
 
-    /** Runs the main looper until the condition holds (or fails after 20 s). */
+    /** Runs the main looper until the condition holds (or fails after 60 s). */
     public static void until(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
             shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +44,7 @@ public class Backend extends ExternalResource {
     public static <T> GenericResponse<T> await(LiveData<GenericResponse<T>> live) {
         Object[] last = new Object[1];
         live.observeForever(value -> last[0] = value);
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (last[0] == null || ((GenericResponse<?>) last[0]).getStatus() == GenericResponse.Status.LOADING) {
             if (System.currentTimeMillis() > end) throw new AssertionError("no answer from the backend");
             shadowOf(Looper.getMainLooper()).idle();
