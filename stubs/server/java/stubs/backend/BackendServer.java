@@ -195,13 +195,6 @@ public final class BackendServer {
             return o;
         });
 
-        // The pay wallet's money movements are billing: this stand-in declines every one of them.
-        route("POST", PAY_MOBILE, "/api/s/mobile/(v2/)?wallets/(topups|services/phone-topup|services/bulletin-payment)", r -> {
-            boolean auth = r.header("Authorization") != null && r.header("Authorization").startsWith("Bearer ");
-            return new Resp(auth ? 402 : 401, "application/json",
-                    ("{\"resultCode\":" + (auth ? PAYMENT_DECLINED : 1002) + "}").getBytes(StandardCharsets.UTF_8));
-        });
-
         route("GET", String.join(",", IMAGE_HOSTS), ".*/([^/]+)\\.(png|jpe?g|webp|svg|gif)",
                 r -> new Resp(200, "image/png", placeholderPng(r.path(1))));
         LocalizationRoutes.add(this);
@@ -216,6 +209,8 @@ public final class BackendServer {
         PocketRoutes.add(this);
         CmsRoutes.add(this);
         OrderRoutes.add(this);
+        PayRoutes.add(this);
+        AppInfoRoutes.add(this);
     }
 
     private void serve(HttpExchange ex) {

@@ -622,6 +622,9 @@ class WalletFragment : BaseFragment() {
         }
 
 
+        // The name update runs only while its answer is observed (switchMap); nothing else reads it.
+        profileViewModel.updateNameResponse.observe(viewLifecycleOwner) {}
+
         mobileTopupViewModel.templateListResponse.observe(viewLifecycleOwner){
             if(it.status == GenericResponse.Status.SUCCESS && it.data !=null){
                 templatesList.clear()

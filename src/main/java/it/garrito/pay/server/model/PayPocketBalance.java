@@ -9,7 +9,7 @@ import java.util.List;
  * Pocket balance as returned by the server. Every field is boxed, so any key missing from the JSON
  * stays null rather than zero or false.
  */
-public class PayPocketBalance extends PayDalsarixBaseResult {
+public class PayPocketBalance extends PayDalsarixBaseResult implements java.io.Serializable {
 
     @SerializedName("pocketId")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Part of the pocket balance expiring on one date; expiration is the raw server date text.
  */
-public class PayPocketBalanceDetail {
+public class PayPocketBalanceDetail implements java.io.Serializable {
 
     @SerializedName("expiration")
     @Expose

@@ -1,0 +1,74 @@
+package it.garrito.pay.ui;
+
+import static it.garrito.app.product.DetailsScreen.context;
+import static it.garrito.app.product.DetailsScreen.signIn;
+import static it.garrito.app.product.DetailsScreen.text;
+import static it.garrito.app.product.DetailsScreen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import it.dalsarix.model.utils.Shared;
+import it.garrito.app.R;
+import it.garrito.app.testing.App;
+import it.garrito.app.testing.Backend;
+import it.garrito.pay.helper.PayShared;
+import it.garrito.pay.server.model.PayPocketBalance;
+import stubs.backend.PayRoutes;
+import stubs.backend.Users;
+
+/** Job 69: the wallet, hosted as a tab host would (added hidden, then shown), obtains its pay token and shows the coins. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Rule public final Backend backend = new Backend();
+
+    private PayRoutes.Wallet wallet;
+
+    private FragmentActivity openWallet() {
+        App.start();
+        Shared.setWelcomeShowed(context());
+        Users.User user = signIn(backend);
+        wallet = PayRoutes.wallet(user);
+        wallet.credit(12);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment f = WalletFragment.Companion.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).hide(f).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(f).commitNow();
+        until(() -> text(host, R.id.available_balance).equals("12.0 coins"));
+        return host;
+    }
+
+    @Test
+    public void obtainsTokenThenShowsCoinsAndOpensMyCoins() {
+        FragmentActivity host = openWallet();
+        assertTrue(PayShared.getAuthData(context()).startsWith("Bearer "));
+        until(() -> wallet.deviceToken != null && wallet.account.get("name").getAsString().startsWith("Ada")); // the shop name sent as the account's
+
+        host.findViewById(R.id.available_balance).performClick();
+        Intent coins = App.nextStarted();
+        assertEquals(PayMyCoinsActivity.class.getName(), coins.getComponent().getClassName());
+        assertEquals(12.0, ((PayPocketBalance) coins.getSerializableExtra("pay_extra_coin")).getAmount(), 0);
+        host.findViewById(R.id.btn_top_up).performClick();
+        assertEquals(PayTopupActivity.class.getName(), App.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void rejectedTokenIsReplaced() {
+        PayShared.setAuthData(context(), "Bearer stale");
+        openWallet();
+        assertTrue(PayShared.getAuthData(context()).startsWith("Bearer "));
+        assertNotEquals("Bearer stale", PayShared.getAuthData(context()));
+    }
+}
