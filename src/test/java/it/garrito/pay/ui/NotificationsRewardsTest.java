@@ -60,11 +60,15 @@ public class NotificationsRewardsTest {
     }
 
     @Test
-    public void redeemIsReadyOnlyWithACode() {
+    public void redeemIsReadyOnlyWithACodeAndAddsTheCoupon() {
         payUser(backend);
         PayRewardsActivity rewards = Robolectric.buildActivity(PayRewardsActivity.class, PayRewardsActivity.Companion.getIntent(context())).setup().get();
         assertFalse(rewards.findViewById(R.id.btn_redeem).isEnabled());
-        ((EditText) rewards.findViewById(R.id.coupon_numbers)).setText("WELCOME10");
+        ((EditText) rewards.findViewById(R.id.coupon_numbers)).setText("SCONTO15");
         assertTrue(rewards.findViewById(R.id.btn_redeem).isEnabled());
+        // the code is redeemed as in job 62, and the user's coupons are listed again
+        rewards.findViewById(R.id.btn_redeem).performClick();
+        RecyclerView coupons = rewards.findViewById(R.id.rcv_coupons);
+        until(() -> coupons.getAdapter().getItemCount() == 1);
     }
 }
