@@ -18,11 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import it.dalsarix.model.server.UserKey;
 import it.dalsarix.model.utils.Shared;
 import it.garrito.app.R;
 import it.garrito.app.home.HomeActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
+import it.garrito.pay.PayScreen;
 import it.garrito.pay.helper.PayShared;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
@@ -51,8 +53,10 @@ public class DeleteAccountTest {
 
     @Test
     public void deletesTheAccountAndLogsOut() {
-        Users.User user = signIn(backend);
-        PayShared.setAuthData(context(), "Bearer pay-ada");
+        PayScreen.payUser(backend); // signed in, with a pay token that the pay stand-in issued
+        UserKey key = Shared.getUserData(context());
+        Users.User user = backend.server.users.session(key.getSessionId(), key.getUserToken()).user();
+        String payToken = PayShared.getAuthData(context()).substring("Bearer ".length());
         confirmDeletion();
         Intent home = App.nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -64,7 +68,7 @@ public class DeleteAccountTest {
         login.addProperty("Password", "password1");
         login.addProperty("ValidateType", "login");
         assertThrows(RuntimeException.class, () -> backend.server.users.login(login)); // no such user any more
-        until(() -> backend.server.users.payLoggedOut.contains("pay-ada"));
+        until(() -> backend.server.users.payLoggedOut.contains(payToken));
     }
 
     @Test

@@ -2,7 +2,6 @@ package it.garrito.app.user;
 
 import static it.garrito.app.product.DetailsScreen.context;
 import static it.garrito.app.product.DetailsScreen.shown;
-import static it.garrito.app.product.DetailsScreen.signIn;
 import static it.garrito.app.product.DetailsScreen.until;
 import static it.garrito.app.user.SignScreen.*;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +24,7 @@ import it.dalsarix.model.utils.Shared;
 import it.garrito.app.R;
 import it.garrito.app.home.HomeActivity;
 import it.garrito.app.testing.Backend;
+import it.garrito.pay.PayScreen;
 import it.garrito.pay.helper.PayShared;
 import stubs.backend.Users;
 
@@ -35,15 +35,17 @@ public class LogoutTest {
 
     @Test
     public void logsOutFromTheAccountTab() {
-        Users.User user = signIn(backend);
-        PayShared.setAuthData(context(), "Bearer pay-ada");
+        PayScreen.payUser(backend); // signed in, with a pay token that the pay stand-in issued
+        UserKey key = Shared.getUserData(context());
+        Users.User user = backend.server.users.session(key.getSessionId(), key.getUserToken()).user();
+        String payToken = PayShared.getAuthData(context()).substring("Bearer ".length());
         HomeActivity home = home();
         tab(home, R.id.bottom_bar_account);
         click(home, R.id.txv_logout);
         until(() -> shown(home).contains(context().getString(R.string.logout_done)));
         assertEquals(R.id.bottom_bar_home, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
         assertFalse(Shared.isUserLogged(context()));
-        until(() -> backend.server.users.payLoggedOut.contains("pay-ada"));
+        until(() -> backend.server.users.payLoggedOut.contains(payToken));
         Map<String, JsonObject> devices = user.state("devices", ConcurrentHashMap::new);
         until(() -> devices.values().stream().anyMatch(d -> d.get("IsLoggedOut").getAsBoolean()));
     }
