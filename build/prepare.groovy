@@ -124,6 +124,8 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.groupId + '_' + it.arti
     }
 }
 project.artifacts.addAll(extraJars)
+// Maven resolves the artifacts again before surefire, dropping those added here: the test run takes the jars as extra class path
+project.properties['maven.test.additionalClasspath'] = extraJars.collect { it.file.path }.join(',')
 def compatRes = new File(target, 'aapt1-compat/res/values')
 compatRes.mkdirs()
 new File(compatRes, 'attrs.xml').text = '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +

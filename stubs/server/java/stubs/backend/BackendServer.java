@@ -211,6 +211,7 @@ public final class BackendServer {
         OrderRoutes.add(this);
         PayRoutes.add(this);
         AppInfoRoutes.add(this);
+        CheckoutRoutes.add(this);
     }
 
     private void serve(HttpExchange ex) {

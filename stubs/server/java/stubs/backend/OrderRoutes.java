@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +37,7 @@ public final class OrderRoutes {
         int id = user.id * 100 + n;
         o.addProperty("IdOrdine", id);
         o.addProperty("NumOrdine", "W" + id);
-        o.addProperty("DataOrdine", LocalDateTime.now().minusDays(daysAgo).truncatedTo(ChronoUnit.SECONDS).toString());
+        o.addProperty("DataOrdine", LocalDateTime.now().minusDays(daysAgo).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
         o.addProperty("StatoOrdine", status);
         JsonArray items = new JsonArray();
         float total = 0;
@@ -53,7 +54,7 @@ public final class OrderRoutes {
                 deal.addProperty("ShortDescription", "Cena per due");
                 deal.addProperty("CompleteDescription", "Cena di tre portate per due persone.");
                 deal.addProperty("TermsAndConditions", "Su prenotazione.");
-                deal.addProperty("ValidThrough", LocalDateTime.now().plusMonths(6).truncatedTo(ChronoUnit.SECONDS).toString());
+                deal.addProperty("ValidThrough", LocalDateTime.now().plusMonths(6).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
                 city.addProperty("Code", "CENA-" + id);
                 city.addProperty("QrCodeUrl", Catalog.CDN + "qr-" + id + ".png");
                 city.addProperty("Summary", "Cena per due, valida 6 mesi");

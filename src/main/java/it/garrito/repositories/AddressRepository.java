@@ -96,8 +96,8 @@ public class AddressRepository {
 
         confirmAddressResponse.setValue(GenericResponse.loading());
 
-        // setShippingInformation and setBillingInformation take the token before the session id,
-        // while the UserApiCall methods and getBillingAddress take the session id first.
+        // setShippingInformation, setBillingInformation and getBillingAddress take the token before
+        // the session id, while the UserApiCall methods take the session id first.
         CartApiCall.setShippingInformation(
                 translateInfo,
                 userKey.getUserToken(), userKey.getSessionId(),
@@ -324,8 +324,7 @@ public class AddressRepository {
 
         getBillingResponse.setValue(GenericResponse.loading());
 
-        // This call takes the session id before the token, unlike setBillingInformation.
-        CartApiCall.getBillingAddress(info, userKey.getSessionId(),userKey.getUserToken(), deliveryDate, deliverySlot, new Callback<Billing>() {
+        CartApiCall.getBillingAddress(info, userKey.getUserToken(), userKey.getSessionId(), deliveryDate, deliverySlot, new Callback<Billing>() {
             @Override
             public void onResponse(Call<Billing> call, Response<Billing> response) {
                 Billing billing = response.body();

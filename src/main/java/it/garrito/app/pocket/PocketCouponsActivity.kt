@@ -304,7 +304,7 @@ class PocketCouponsActivity : BaseActivity() {
                                         R.string.add_and_apply_coupon_to_cart
                                     )
                                 )
-                            goBackSuccess(resource.data!!.coupon)
+                            else goBackSuccess(resource.data!!.coupon)
                         } else
                             showSimpleDialog(resource.data!!.getMotivation())
                     }

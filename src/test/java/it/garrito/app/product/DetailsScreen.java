@@ -57,7 +57,7 @@ public final class DetailsScreen {
     public static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 60_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // time passes, as on a device: animations end, messages time out
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("the screen never reached the expected state; it shows: " + (last == null ? "" : shown(last)));
             try {

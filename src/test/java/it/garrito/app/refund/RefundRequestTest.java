@@ -152,6 +152,7 @@ public class RefundRequestTest {
         pickProduct(a);
         choose(a, 2, 0); // "Prodotto difettoso": its one category, picked at once, needs a photo
         assertEquals(a.getString(R.string.add_image_obligatory), text(a, R.id.btn_attachments));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4)); // the first message has gone meanwhile
         submit(a);
         until(() -> shown(a).contains(incomplete));
         assertEquals(0, ReturnRoutes.returns(user).size());

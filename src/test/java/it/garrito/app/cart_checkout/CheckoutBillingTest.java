@@ -1,0 +1,79 @@
+package it.garrito.app.cart_checkout;
+
+import static it.garrito.app.cart_checkout.CheckoutScreen.*;
+import static it.garrito.app.product.DetailsScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import it.garrito.app.R;
+import it.garrito.app.testing.App;
+import it.garrito.app.testing.Backend;
+import stubs.backend.CheckoutRoutes;
+
+/** Job 28: billing data in checkout (GET/POST carts/{id}/billing); the form's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutBillingTest {
+
+    @Rule public final Backend backend = new Backend();
+
+    private CheckoutActivity checkout;
+    private Intent intent;
+
+    private CheckoutBillingActivity openBilling() {
+        checkout = open();
+        view(checkout, R.id.rlt_billing_preview).performClick();
+        intent = App.nextStarted();
+        CheckoutBillingActivity a = follow(CheckoutBillingActivity.class, intent);
+        until(() -> !visible(a, R.id.dol) || visible(a, R.id.btn_save));
+        return a;
+    }
+
+    private static String error(Activity a, int id) {
+        CharSequence e = ((EditText) view(a, id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    @Test
+    public void editsTheBilling() {
+        CheckoutRoutes.Checkout c = ready(backend, "1001-S");
+        c.billing.addProperty("Nome", "Ada");
+        CheckoutBillingActivity a = openBilling();
+        until(() -> text(a, R.id.met_name).equals("Ada"));
+        assertEquals("Via Roma", text(a, R.id.met_address));
+        ((EditText) view(a, R.id.met_name)).setText("Carla");
+        view(a, R.id.btn_save).performClick();
+        until(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("Carla", c.billing.get("Nome").getAsString());
+
+        shadowOf(checkout).receiveResult(intent, Activity.RESULT_OK, null);
+        until(() -> text(checkout, R.id.txv_billing_name).equals("Carla Rossi"));
+    }
+
+    @Test
+    public void checksTheForm() {
+        ready(backend, "1001-S").billing = null;
+        CheckoutBillingActivity a = openBilling();
+        ((EditText) view(a, R.id.met_phone)).setText("1234");
+        view(a, R.id.btn_save).performClick();
+        assertEquals(a.getString(R.string.insert_address), error(a, R.id.met_address));
+        assertEquals(a.getString(R.string.insert_civic_number), error(a, R.id.met_civic_number));
+        assertEquals(a.getString(R.string.insert_name), error(a, R.id.met_name));
+        assertEquals(a.getString(R.string.insert_surname), error(a, R.id.met_surname));
+        assertEquals(a.getString(R.string.insert_cap), error(a, R.id.met_cap));
+        assertEquals(a.getString(R.string.insert_valid_phone), error(a, R.id.met_phone));
+        assertEquals(a.getString(R.string.insert_city), error(a, R.id.met_city));
+        assertEquals(a.getString(R.string.insert_shipping_province), error(a, R.id.met_province));
+        assertFalse(a.isFinishing());
+    }
+}
