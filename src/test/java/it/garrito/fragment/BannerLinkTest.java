@@ -41,13 +41,13 @@ public class BannerLinkTest {
 
         // The promo texts rotate every 5 s: a deal, member-get-member, then "#", which opens nothing.
         until(() -> h.text(R.id.txv_promotion_text).equals("Vestiti fino al -50%"));
-        h.view(R.id.txv_promotion_text).performClick();
+        App.tap(h.view(R.id.txv_promotion_text));
         assertEquals("estate-donna", App.nextStarted().getStringExtra("entity_id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        h.view(R.id.txv_promotion_text).performClick();
+        App.tap(h.view(R.id.txv_promotion_text));
         assertEquals(WebContentActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        h.view(R.id.txv_promotion_text).performClick();
+        App.tap(h.view(R.id.txv_promotion_text));
         until(() -> true);
         assertNull(shadowOf(h.activity).getNextStartedActivity());
 
