@@ -440,7 +440,7 @@ public final class Catalog {
             case "brandurl", "brands" -> v.contains(str(p.brand, "url"));
             case "dealurl" -> p.deal != null && (v.contains(str(p.deal, "url")) || v.contains(str(p.deal, "id")));
             case "gender" -> v.stream().anyMatch(g -> g.equalsIgnoreCase(str(p.dept, "gender")));
-            case "departments" -> v.contains(str(p.dept, "id")) || v.contains(str(p.dept, "group"));
+            case "departments" -> v.contains(str(p.dept, "id")) || v.contains(str(p.dept, "group")) || v.contains(str(p.cat, "id"));
             case "curr-price" -> v.size() == 2 && p.price >= Float.parseFloat(v.get(0)) && p.price <= Float.parseFloat(v.get(1));
             case "sizes" -> v.stream().anyMatch(x -> p.sizes.getOrDefault(x, 0) > 0);
             case "base-colour" -> v.contains(p.color);

@@ -16,11 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
 import it.garrito.app.home.SearchActivity;
+import it.garrito.app.product.ProductsListActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 8: the Catalog tab (catalog menu, kept in Room, and the search suggestions it rebuilds). */
+/** Job 8: the Catalog tab (catalog menu, kept in Room, a category's "See all", and the search suggestions it rebuilds). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogMenuTest {
 
@@ -35,6 +36,9 @@ public class CatalogMenuTest {
         tapRow(rows, 0, R.id.rlt_header);
         tapRow(rows.getChildAt(0).findViewById(R.id.rcv_categories), 1, R.id.txv_title);
         assertEquals("maglieria-donna", App.nextStarted().getStringExtra("entity_id"));
+        App.tap(rows.getChildAt(0).findViewById(R.id.txv_see_all)); // the category, with its own id as the list's root id
+        ProductsListActivity all = Robolectric.buildActivity(ProductsListActivity.class, App.nextStarted()).setup().get();
+        until(() -> count(all.findViewById(R.id.rcv_products)) > 0 && App.shows(all.findViewById(R.id.rcv_products), "Abito midi a fiori"));
 
         h.tabs(R.id.tbl_catalog).getTabAt(1).select();
         assertEquals(3, count(rows));
