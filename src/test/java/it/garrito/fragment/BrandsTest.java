@@ -41,7 +41,7 @@ public class BrandsTest {
         tapRow(rows, 0, R.id.llt_container);
         Intent brand = App.nextStarted();
         assertEquals("alba-home", brand.getStringExtra("entity_id"));
-        assertEquals("3", brand.getStringExtra("department_id"));
+        assertEquals("5", brand.getStringExtra("department_id"));
     }
 
     @Test

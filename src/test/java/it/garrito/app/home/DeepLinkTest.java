@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.app.user.SignActivity;
 import it.garrito.app.user.WishlistActivity;
+import it.garrito.viewmodel.ProductListViewModel;
 
 /** Job 80: web links of the shop's site, delivered by Android to HomeActivity through the manifest's VIEW filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,7 @@ public class DeepLinkTest {
     @Rule public final Backend backend = new Backend();
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private Intent next;
 
     @Before
     public void startApp() {
@@ -47,7 +51,7 @@ public class DeepLinkTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         Intent target = new Intent(view).setComponent(context.getPackageManager().resolveActivity(view, 0).getComponentInfo().getComponentName());
         Robolectric.buildActivity(HomeActivity.class, target).setup();
-        Intent next = App.nextStarted();
+        next = App.nextStarted();
         return next.getComponent().getClassName();
     }
 
@@ -56,6 +60,11 @@ public class DeepLinkTest {
         assertEquals(ProductDetailsActivity.class.getName(), open("https://www.store.example/p/1001_abito-midi-a-fiori"));
         // the language prefix is dropped; the department's id comes from department/idbyurl
         assertEquals(ProductsListActivity.class.getName(), open("https://www.store.example/it/donna/cat/abbigliamento-donna"));
+        // the department id HomeActivity fixes for casa (5) is the catalog's: the list has the kitchen's products
+        assertEquals(ProductsListActivity.class.getName(), open("https://www.store.example/casa/cat/cucina"));
+        ProductListViewModel list = new ViewModelProvider(Robolectric.buildActivity(ProductsListActivity.class, next).setup().get()).get(ProductListViewModel.class);
+        App.until(() -> list.getProductListResponse().getValue() != null && list.getProductListResponse().getValue().getData() != null);
+        assertEquals(3, list.getProductListResponse().getValue().getData().getProducts().size());
         assertEquals(CartActivity.class.getName(), open("https://www.store.example/checkout/cart"));
         assertEquals(NewFaqActivity.class.getName(), open("https://www.store.example/cms/faq"));
         // account pages ask a guest to sign in first

@@ -44,7 +44,7 @@ public class ProductListTest extends ProductListScreen {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         // a brand without products in the department, as the link /casa/b/elios opens it
-        launch(ProductsListActivity.getIntentBrand(context, "casa", "elios", "Casa", "Elios", "3", -1));
+        launch(ProductsListActivity.getIntentBrand(context, "casa", "elios", "Casa", "Elios", "5", -1));
         waitFor(() -> shown(R.id.rcv_products, "Connection error. Check your network.") != null);
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
