@@ -26,8 +26,8 @@ import stubs.backend.BackendServer.Resp;
 /**
  * The pay service on mobile.api.example (a Bearer token issued for a valid shop session, then a
  * wallet per user: account, notifications, transactions, OTP codes, phone top-up and car-tax
- * templates, feed, P2P payment list), its cards and coins on pay.api.payservice.example (the shop
- * session in the query) and its legal page on app.api.payservice.example. Fixed data comes from
+ * templates, feed, P2P payment list), its cards (the user's saved cards of AccountRoutes) and coins
+ * on pay.api.payservice.example (the shop session in the query) and its legal page on app.api.payservice.example. Fixed data comes from
  * stubs/server/data/pay.json. Every money movement is declined (HTTP 402, resultCode
  * PAYMENT_DECLINED) and recorded as a failed transaction, unless a test sets {@link #paid}.
  * Errors carry the pay body {"resultCode": n}.
@@ -43,8 +43,7 @@ public final class PayRoutes {
     public static final class Wallet {
         public final JsonObject account = new JsonObject();
         public final List<JsonObject> transactions = new ArrayList<>(), notifications = new ArrayList<>(), payments = new ArrayList<>(),
-                templates = new ArrayList<>(), carTaxTemplates = new ArrayList<>(), feed = new ArrayList<>(), cards = new ArrayList<>(),
-                coins = new ArrayList<>();
+                templates = new ArrayList<>(), carTaxTemplates = new ArrayList<>(), feed = new ArrayList<>(), coins = new ArrayList<>();
         public String otpMobile, otpCode, deviceToken;
         public boolean cardRequested;
 
@@ -372,19 +371,29 @@ public final class PayRoutes {
             return new JsonObject();
         });
 
-        // Cards and coins: the shop session in the query (or the body, for a removal).
+        // Cards (as PayDalsarixCard) and coins: the shop session in the query (or the body, for a removal).
         s.route("GET", PAYD, "/api/v1/Card", r -> {
+            List<JsonObject> saved = AccountRoutes.cards(s.users.session(r.q("sessionId"), r.q("userToken")).user());
             JsonObject o = new JsonObject();
-            o.add("cards", s.gson.toJsonTree(wallet(s.users.session(r.q("sessionId"), r.q("userToken")).user()).cards));
+            JsonArray cards = new JsonArray();
+            synchronized (saved) {
+                for (JsonObject c : saved) {
+                    JsonObject card = new JsonObject();
+                    card.add("cardHolderName", c.get("CardHolder"));
+                    card.add("brand", c.get("Brand"));
+                    card.add("cardNumber", c.get("MaskedPan"));
+                    card.add("cardToken", c.get("CreditCardSession"));
+                    cards.add(card);
+                }
+            }
+            o.add("cards", cards);
             return o;
         });
         s.route("DELETE", PAYD, "/api/v1/Card", r -> {
             JsonObject b = r.json();
-            Wallet w = wallet(s.users.session(Catalog.str(b, "sessionId"), Catalog.str(b, "userToken")).user());
-            synchronized (w.cards) {
-                if (!w.cards.removeIf(c -> c.get("cardToken").getAsString().equals(Catalog.str(b, "cardToken"))))
-                    throw new BackendServer.HttpError(404, "No card " + Catalog.str(b, "cardToken"));
-            }
+            if (!AccountRoutes.cards(s.users.session(Catalog.str(b, "sessionId"), Catalog.str(b, "userToken")).user())
+                    .removeIf(c -> Catalog.str(c, "CreditCardSession").equals(Catalog.str(b, "cardToken"))))
+                throw new BackendServer.HttpError(404, "No card " + Catalog.str(b, "cardToken"));
             return new JsonObject();
         });
         s.route("GET", PAYD, "/api/v1/pocket", r -> {

@@ -14,10 +14,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import it.dalsarix.model.server.UserKey;
+import it.dalsarix.model.utils.Shared;
 import it.garrito.app.R;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.pay.helper.PayShared;
+import stubs.backend.AccountRoutes;
 import stubs.backend.PayRoutes;
 
 /** Job 70: amount keypad, card choice, top-up declined (billing) or, switched by the test, paid. */
@@ -50,12 +52,8 @@ public class TopupTest {
     @Test
     public void keypadCardChoiceAndDeclinedThenPaidTopup() {
         PayRoutes.Wallet wallet = payUser(backend);
-        JsonObject card = new JsonObject();
-        card.addProperty("cardHolderName", "Ada Rossi");
-        card.addProperty("brand", "VISA");
-        card.addProperty("cardNumber", "************4242");
-        card.addProperty("cardToken", "tok-4242");
-        wallet.cards.add(card);
+        UserKey key = Shared.getUserData(context());
+        AccountRoutes.addCard(backend.server.users.session(key.getSessionId(), key.getUserToken()).user(), "Ada Rossi", "4242424242424242", 12, 2030);
 
         PayTopupActivity amount = Robolectric.buildActivity(PayTopupActivity.class, new Intent(context(), PayTopupActivity.class)).setup().get();
         press(amount, R.id.code2, R.id.code6, R.id.code0);
@@ -73,7 +71,7 @@ public class TopupTest {
         until(() -> cards.getAdapter().getItemCount() == 1);
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 2000);
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main).performClick();
+        App.tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main));
         Intent chosen = shadowOf(list).getResultIntent();
         assertTrue(list.isFinishing());
 
@@ -89,12 +87,24 @@ public class TopupTest {
     }
 
     @Test
-    public void noCardOpensAddCard() {
+    public void noCardOpensAddCardAndTheAddedCardIsListed() {
         payUser(backend);
         PayShared.setCardsCount(context(), 0);
         Intent listMode = new Intent(context(), PayTopupActivity.class).putExtra("pay_extra_card_list_mode", true);
-        Robolectric.buildActivity(PayTopupActivity.class, listMode).setup();
-        assertEquals(PayAddCardActivity.class.getName(), App.nextStarted().getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<PayTopupActivity> list = Robolectric.buildActivity(PayTopupActivity.class, listMode).setup();
+        Intent add = App.nextStarted();
+        assertEquals(PayAddCardActivity.class.getName(), add.getComponent().getClassName());
+        PayAddCardActivity card = Robolectric.buildActivity(PayAddCardActivity.class, add).setup().get();
+        ((EditText) card.findViewById(R.id.met_credit_card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.met_expiration_date)).setText("1230");
+        ((EditText) card.findViewById(R.id.met_owner)).setText("Ada Rossi");
+        App.tap(card.findViewById(R.id.btn_save));
+        until(card::isFinishing); // saved through the cart host's creditcard
+
+        shadowOf(list.get()).receiveResult(add, Activity.RESULT_OK, null);
+        list.pause().resume();
+        RecyclerView cards = list.get().findViewById(R.id.recycler);
+        until(() -> cards.getAdapter().getItemCount() == 1);
         assertFalse(PayRoutes.paid);
     }
 }
