@@ -4,13 +4,18 @@ import static it.garrito.app.product.DetailsScreen.context;
 import static it.garrito.app.product.DetailsScreen.until;
 import static it.garrito.app.product.DetailsScreen.view;
 
+import android.app.Dialog;
+
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import it.garrito.app.R;
+import it.garrito.app.product.DetailsScreen;
 import it.garrito.app.testing.App;
 import stubs.backend.AddressRoutes;
 import stubs.backend.Users;
@@ -55,5 +60,15 @@ final class AddressScreen {
         a.addProperty("SiglaPaese", "IT");
         AddressRoutes.addresses(user).add(a);
         return a;
+    }
+
+    /** In the provinces sheet on screen (from the asset), searches the name as a user types it and taps the one row left. */
+    static void province(String name) {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.src_provinces) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((SearchView) d.findViewById(R.id.src_provinces)).setQuery(name, false);
+        RecyclerView rows = d.findViewById(R.id.rcv_provinces);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        DetailsScreen.clickRow(rows, 0);
     }
 }

@@ -51,10 +51,14 @@ public class CheckoutBillingTest {
         until(() -> text(a, R.id.met_name).equals("Ada"));
         assertEquals("Via Roma", text(a, R.id.met_address));
         ((EditText) view(a, R.id.met_name)).setText("Carla");
+        ((EditText) view(a, R.id.met_city)).setText("Firenze");
+        App.tap(view(a, R.id.met_province));
+        AddressScreen.province("Firenze");
         view(a, R.id.btn_save).performClick();
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("Carla", c.billing.get("Nome").getAsString());
+        assertEquals("FI", c.billing.get("SiglaProvincia").getAsString());
 
         shadowOf(checkout).receiveResult(intent, Activity.RESULT_OK, null);
         until(() -> text(checkout, R.id.txv_billing_name).equals("Carla Rossi"));

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.AddressRoutes;
 import stubs.backend.BackendServer;
@@ -59,7 +60,7 @@ public class ManageAddressTest {
         until(() -> true);
     }
 
-    /** The first row of the list of the dialog on screen, once it has rows (area codes from store/countries, provinces from the asset). */
+    /** The first row of the list of the dialog on screen, once it has rows (area codes from store/countries). */
     private static void pickFirst(int list) {
         until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -88,12 +89,12 @@ public class ManageAddressTest {
         type(a, R.id.met_city, "Bergamo");
         type(a, R.id.met_phone, "3331234567");
         until(() -> {
-            view(a, R.id.met_phone).performClick(); // opens the area codes once store/countries has answered
+            App.tap(view(a, R.id.met_phone)); // opens the area codes once store/countries has answered
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         pickFirst(R.id.rcv_area_codes);
-        view(a, R.id.met_province).performClick();
-        pickFirst(R.id.rcv_provinces);
+        App.tap(view(a, R.id.met_province));
+        province("Bergamo");
         assertEquals("Bergamo", text(a, R.id.met_province));
         view(a, R.id.btn_save).performClick();
 
