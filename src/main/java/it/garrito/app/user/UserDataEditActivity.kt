@@ -578,8 +578,8 @@ class UserDataEditActivity : BaseActivity() {
                     binding.checkBoxModaUomo,
                     binding.checkBoxModaDonna,
                     binding.checkBoxCasaArredamento,
-                    binding.checkBoxBeauty,
-                    binding.checkBoxGourmet
+                    binding.checkBoxGourmet,
+                    binding.checkBoxBeauty
                 )
                 userViewModel.modifyUserData(
                     UserDetails(
@@ -592,8 +592,8 @@ class UserDataEditActivity : BaseActivity() {
                     binding.checkBoxModaUomo,
                     binding.checkBoxModaDonna,
                     binding.checkBoxCasaArredamento,
-                    binding.checkBoxBeauty,
-                    binding.checkBoxGourmet
+                    binding.checkBoxGourmet,
+                    binding.checkBoxBeauty
                 )
                 userViewModel.modifyUserData(
                     UserDetails(

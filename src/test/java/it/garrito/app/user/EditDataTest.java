@@ -3,6 +3,7 @@ package it.garrito.app.user;
 import static it.garrito.app.product.DetailsScreen.*;
 import static it.garrito.app.user.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
@@ -35,6 +37,7 @@ public class EditDataTest {
     public void openMyData() {
         user = signIn(backend);
         user.details.addProperty("Nome", "Ada");
+        user.details.addProperty("DataNascita", "1979-07-22T00:00:00");
         a = fromAccountTab(R.string.lbl_my_data, UserDataEditActivity.class);
         until(() -> text(a, R.id.met_name).equals("Ada"));
     }
@@ -49,9 +52,11 @@ public class EditDataTest {
 
     @Test
     public void savesTheData() {
+        assertEquals("22071979", text(a, R.id.met_birthday)); // the field holds the digits and draws the slashes
         type(R.id.met_name, "Adele");
         type(R.id.met_phone, "3331234567");
-        type(R.id.met_birthday, "17/05/1990");
+        type(R.id.met_birthday, "17051990");
+        App.tap(view(a, R.id.checkBox_gourmet));
         view(a, R.id.btn_save).performClick();
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -60,12 +65,14 @@ public class EditDataTest {
         assertEquals("+39", d.get("AreaCode").getAsString());
         assertEquals("3331234567", d.get("cellulare").getAsString());
         assertEquals("1990-05-17T00:00:00", d.get("DataNascita").getAsString());
+        assertTrue(d.getAsJsonObject("Interests").get("Gourmet").getAsBoolean());
+        assertFalse(d.getAsJsonObject("Interests").get("Beauty").getAsBoolean());
     }
 
     @Test
     public void checksPhoneBirthdayUnsavedChangesAndConnection() {
         type(R.id.met_phone, "12345");
-        type(R.id.met_birthday, "31/02/1990");
+        type(R.id.met_birthday, "31021990");
         view(a, R.id.btn_save).performClick();
         assertEquals(a.getString(R.string.insert_valid_phone), error(R.id.met_phone));
         assertEquals(a.getString(R.string.date_of_birth_not_valid), error(R.id.met_birthday));
