@@ -52,7 +52,7 @@ public class ShareProductTest {
         Intent chooser = App.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(a.getString(R.string.share_text_1) + "abito-midi-a-fiori-1001", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Look what I found: abito-midi-a-fiori-1001", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
