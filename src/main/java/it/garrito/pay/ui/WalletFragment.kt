@@ -530,8 +530,6 @@ class WalletFragment : BaseFragment() {
                             }
                             else -> {}
                         }
-                    }else{
-                        showSnackBar(R.string.error_add_coupon, binding.coordinator)
                     }
                 }
                 GenericResponse.Status.ERROR->{

@@ -1,14 +1,19 @@
 package it.garrito.pay.ui;
 
 import static it.garrito.app.product.DetailsScreen.context;
+import static it.garrito.app.product.DetailsScreen.shown;
 import static it.garrito.app.product.DetailsScreen.signIn;
 import static it.garrito.app.product.DetailsScreen.text;
 import static it.garrito.app.product.DetailsScreen.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import it.dalsarix.model.utils.Shared;
 import it.garrito.app.R;
 import it.garrito.app.testing.App;
@@ -28,7 +35,7 @@ import it.garrito.pay.server.model.PayPocketBalance;
 import stubs.backend.PayRoutes;
 import stubs.backend.Users;
 
-/** Job 69: the wallet, hosted as a tab host would (added hidden, then shown), obtains its pay token and shows the coins. */
+/** Jobs 69 and 75: the wallet, hosted as a tab host would (added hidden, then shown), obtains its pay token and shows the coins; a coupon added there. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -56,12 +63,23 @@ public class WalletTest {
         assertTrue(PayShared.getAuthData(context()).startsWith("Bearer "));
         until(() -> wallet.deviceToken != null && wallet.account.get("name").getAsString().startsWith("Ada")); // the shop name sent as the account's
 
-        host.findViewById(R.id.available_balance).performClick();
+        App.tap(host.findViewById(R.id.available_balance));
         Intent coins = App.nextStarted();
         assertEquals(PayMyCoinsActivity.class.getName(), coins.getComponent().getClassName());
         assertEquals(12.0, ((PayPocketBalance) coins.getSerializableExtra("pay_extra_coin")).getAmount(), 0);
         host.findViewById(R.id.btn_top_up).performClick();
         assertEquals(PayTopupActivity.class.getName(), App.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void addsACouponAndSaysOnlyThatItWasAdded() {
+        FragmentActivity host = openWallet();
+        ((EditText) host.findViewById(R.id.coupon_numbers)).setText("SCONTO15");
+        host.findViewById(R.id.btn_proceed).performClick();
+        until(() -> shown(host).contains(host.getString(R.string.add_coupon)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shown(host).contains(host.getString(R.string.error_add_coupon)));
+        assertTrue(shown(host).contains(host.getString(R.string.add_coupon)));
     }
 
     @Test
