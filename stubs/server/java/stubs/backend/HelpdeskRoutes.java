@@ -22,38 +22,23 @@ import stubs.backend.BackendServer.HttpError;
 /**
  * helpdesk.shop.example/api/SHOP/: FAQ and causals from stubs/server/data/helpdesk.json (a category's
  * "Stati" are the order states it applies to); per user (User.state "helpdesk") the tickets as
- * TicketDetail JSON with their replies and unread flag, the uploaded images, and the orders a ticket
- * can name ("user/{SessionId}/category/{c}/orders", kept here while orders have no routes of their own).
+ * TicketDetail JSON with their replies and unread flag, and the uploaded images. The orders a ticket
+ * can name ("user/{SessionId}/category/{c}/orders") are the user's orders of OrderRoutes.
  */
 public final class HelpdeskRoutes {
     public static final class Desk {
         public final List<JsonObject> tickets = new ArrayList<>();
-        /** OrderByCategory JSON. */
-        public final List<JsonObject> orders = new ArrayList<>();
         final Set<String> images = new HashSet<>();
     }
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     private static final AtomicInteger IDS = new AtomicInteger(700);
     private static JsonObject data;
+    private static Catalog catalog;
 
     private HelpdeskRoutes() {}
 
     public static Desk desk(Users.User user) { return user.state("helpdesk", Desk::new); }
-
-    /** Gives the user an order (as the orders area would) that tickets of matching categories can name. */
-    public static void addOrder(Users.User user, int id, String number, String state) {
-        JsonObject o = new JsonObject();
-        o.addProperty("IDOrdine", id);
-        o.addProperty("NumOrdine", number);
-        o.addProperty("DataOrdine", LocalDateTime.now().minusDays(3).format(DATE));
-        o.addProperty("StatoOrdine", state);
-        o.addProperty("IDUtente", user.id);
-        o.addProperty("Email", user.email);
-        o.addProperty("IsReturnable", false);
-        o.addProperty("Elenco", "");
-        synchronized (desk(user)) { desk(user).orders.add(o); }
-    }
 
     /** An operator's answer: the ticket then counts as unread. */
     public static void operatorReply(Users.User user, int ticketId, String text) {
@@ -94,10 +79,22 @@ public final class HelpdeskRoutes {
         throw new HttpError(404, "No category " + id);
     }
 
-    private static List<JsonObject> orders(Desk d, JsonObject category) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : d.orders)
-            if (category.getAsJsonArray("Stati").contains(o.get("StatoOrdine"))) out.add(o);
+    /** The user's orders (OrderRoutes) in a state of the category, as OrderByCategory JSON. */
+    private static List<JsonObject> orders(Users.User user, JsonObject category) {
+        List<JsonObject> all = OrderRoutes.orders(catalog, user), out = new ArrayList<>();
+        synchronized (all) {
+            for (JsonObject o : all)
+                if (category.getAsJsonArray("Stati").contains(o.get("StatoOrdine"))) {
+                    JsonObject b = new JsonObject();
+                    b.add("IDOrdine", o.get("IdOrdine"));
+                    for (String k : new String[] {"NumOrdine", "DataOrdine", "StatoOrdine"}) b.add(k, o.get(k));
+                    b.addProperty("IDUtente", user.id);
+                    b.addProperty("Email", user.email);
+                    b.addProperty("IsReturnable", false);
+                    b.addProperty("Elenco", "");
+                    out.add(b);
+                }
+        }
         return out;
     }
 
@@ -121,7 +118,7 @@ public final class HelpdeskRoutes {
         synchronized (d) {
             JsonObject order = null;
             if (body.has("IDOrdine"))
-                for (JsonObject o : orders(d, category)) if (o.get("IDOrdine").equals(body.get("IDOrdine"))) order = o;
+                for (JsonObject o : orders(user, category)) if (o.get("IDOrdine").equals(body.get("IDOrdine"))) order = o;
             if (category.get("OrderRequired").getAsBoolean() && order == null) throw new HttpError(400, "IDOrdine missing or not valid");
             int id = IDS.incrementAndGet();
             JsonObject t = new JsonObject(), state = new JsonObject(), cat = new JsonObject();
@@ -162,6 +159,7 @@ public final class HelpdeskRoutes {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+        catalog = s.catalog;
         String hd = "helpdesk.shop.example", base = "/api/SHOP/", user = base + "user/([^/]+)";
         s.route("GET", hd, base + "public/faq", r -> data.get("faq"));
         s.route("GET", hd, base + "user/causals", r -> data.get("causals"));
@@ -199,10 +197,7 @@ public final class HelpdeskRoutes {
             synchronized (d) { d.images.add(url); }
             return List.of(url);
         });
-        s.route("GET", hd, user + "/category/(\\d+)/orders", r -> {
-            Desk d = desk(s.users.session(r.path(1), r.header("UserToken")).user());
-            JsonObject category = category(Integer.parseInt(r.path(2)));
-            synchronized (d) { return s.gson.toJsonTree(orders(d, category)); }
-        });
+        s.route("GET", hd, user + "/category/(\\d+)/orders",
+                r -> s.gson.toJsonTree(orders(s.users.session(r.path(1), r.header("UserToken")).user(), category(Integer.parseInt(r.path(2))))));
     }
 }

@@ -35,9 +35,8 @@ public class HelpdeskTest {
     @Test
     public void listsTicketsNewestFirstAndOpensOne() {
         Users.User user = signIn(backend);
-        HelpdeskRoutes.addOrder(user, 9001, "ORD-9001", "Spedito");
         HelpdeskRoutes.open(user, 21, null, "Vorrei cambiare email");
-        int recent = HelpdeskRoutes.open(user, 11, 9001, "Il pacco non arriva");
+        int recent = HelpdeskRoutes.open(user, 11, user.id * 100 + 2, "Il pacco non arriva"); // seeded, shipped
         HelpdeskRoutes.desk(user).tickets.get(0).addProperty("DataRichiesta", "2024-01-10T09:00:00");
 
         HelpdeskActivity a = fromAccount(R.id.txv_ticketing, HelpdeskActivity.class);
@@ -46,7 +45,7 @@ public class HelpdeskTest {
         clickRow(rows, 0);
         TextView number = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txv_ticket_number);
         assertEquals("HD-" + recent, number.getText().toString());
-        assertTrue(shown(a).contains("ORD-9001"));
+        assertTrue(shown(a).contains("W" + (user.id * 100 + 2)));
         assertEquals(recent, started(TicketDetailActivity.class).getIntent().getIntExtra("ticketIdExtra", 0));
     }
 

@@ -33,6 +33,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.HelpdeskRoutes;
+import stubs.backend.OrderRoutes;
 import stubs.backend.Users;
 
 /** Job 59: open a ticket from "new ticket": causal and category (user/causals), the order (category/{c}/orders), an image (helpdesk/addimage), PUT ticket. */
@@ -48,7 +49,7 @@ public class TicketRequestTest {
     private TicketRequestActivity form(int causal, int category) {
         tickets = fromAccount(R.id.txv_ticketing, HelpdeskActivity.class);
         until(() -> visible(tickets, R.id.rlt_empty) && view(tickets, R.id.btn_new_ticket).hasOnClickListeners()); // the button works once the list has loaded
-        view(tickets, R.id.btn_new_ticket).performClick();
+        App.tap(view(tickets, R.id.btn_new_ticket));
         request = App.nextStarted();
         TicketRequestActivity a = Robolectric.buildActivity(TicketRequestActivity.class, request).setup().get();
         RecyclerView causals = view(a, R.id.rcv_causals);
@@ -68,15 +69,14 @@ public class TicketRequestTest {
     @Test
     public void opensATicketAboutAnOrderWithAnImage() {
         Users.User user = signIn(backend);
-        HelpdeskRoutes.addOrder(user, 9001, "ORD-9001", "Spedito");
         TicketRequestActivity a = form(0, 0);
         assertEquals("Ordini - Ritardo nella consegna", text(a, R.id.txv_recap_causal_category));
 
-        view(a, R.id.llt_order_selection).performClick();
-        clickRow(dialogList(), 0);
-        assertEquals("ORD-9001", text(a, R.id.txv_select_order_subtitle));
+        App.tap(view(a, R.id.llt_order_selection));
+        clickRow(dialogList(), 0); // the seeded order that is shipped
+        assertEquals("W" + (user.id * 100 + 2), text(a, R.id.txv_select_order_subtitle));
 
-        view(a, R.id.btn_attachments).performClick();
+        App.tap(view(a, R.id.btn_attachments));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 v -> v instanceof TextView && a.getString(R.string.gallery).contentEquals(((TextView) v).getText())).performClick();
         Uri picked = Uri.parse("content://media/picker/0/1");
@@ -92,7 +92,7 @@ public class TicketRequestTest {
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject ticket = HelpdeskRoutes.desk(user).tickets.get(0);
-        assertEquals(9001, ticket.get("Idordine").getAsInt());
+        assertEquals(user.id * 100 + 2, ticket.get("Idordine").getAsInt());
         assertEquals("Ada", ticket.get("Nome").getAsString());
         assertEquals(1, ticket.getAsJsonArray("Attachments").size());
 
@@ -103,9 +103,9 @@ public class TicketRequestTest {
 
     @Test
     public void checksTheFormAndShowsErrors() {
-        signIn(backend);
+        OrderRoutes.orders(backend.server.catalog, signIn(backend)).clear();
         TicketRequestActivity a = form(0, 0); // the order is required, and the user has none
-        view(a, R.id.llt_order_selection).performClick();
+        App.tap(view(a, R.id.llt_order_selection));
         until(() -> shown(a).contains(a.getString(R.string.ticket_no_orders)));
         view(a, R.id.btn_send_ticket).performClick();
         shadowOf(Looper.getMainLooper()).idle();

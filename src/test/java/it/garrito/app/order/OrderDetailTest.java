@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +27,10 @@ import it.garrito.app.refund.RefundRequestActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.utils.Utils;
+import stubs.backend.HelpdeskRoutes;
 import stubs.backend.Users;
 
-/** Job 53: an order's details (GET user order/{id}, returns/enumorders): products, totals, address, tracking, QR code, refund and support. */
+/** Job 53: an order's details (GET user order/{id}, returns/enumorders): products, totals, address, tracking, QR code, refund and support (a ticket naming the order). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -66,7 +68,18 @@ public class OrderDetailTest {
         assertEquals(RefundRequestActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals(id, refund.getIntExtra(RefundRequestActivity.ORDER_INTENT, 0));
         view(a, R.id.txv_request_support).performClick();
-        assertEquals(TicketRequestActivity.class.getName(), next());
+        TicketRequestActivity t = start(TicketRequestActivity.class, App.nextStarted());
+        RecyclerView causals = view(t, R.id.rcv_causals);
+        until(() -> causals.getAdapter() != null && causals.getAdapter().getItemCount() == 1); // the causals with order categories
+        clickRow(causals, 0);
+        clickRow(causals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcv_categories), 0);
+        until(() -> t.findViewById(R.id.et_message) != null);
+        ((EditText) view(t, R.id.et_name)).setText("Ada");
+        ((EditText) view(t, R.id.et_surname)).setText("Rossi");
+        ((EditText) view(t, R.id.et_message)).setText("Il pacco non arriva");
+        view(t, R.id.btn_send_ticket).performClick();
+        until(t::isFinishing);
+        assertEquals(id, HelpdeskRoutes.desk(user).tickets.get(0).get("Idordine").getAsInt());
     }
 
     @Test
