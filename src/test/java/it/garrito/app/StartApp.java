@@ -40,7 +40,8 @@ import it.garrito.app.testing.Backend;
  * Robolectric, follows the activities the app itself starts, prints each screen and writes a PNG
  * of it to target/screens/. Run by `mvn -B test -Dtest=StartApp` (left out of the plain test run).
  * Options (system properties): start.firstRun (true), start.loggedIn (false),
- * start.extras ("page_to_open=product,id=1001": extras of the launch intent), start.screens (6).
+ * start.extras ("page_to_open=product,id=1001": extras of the launch intent), start.screens (6),
+ * start.launcher (the class of another launcher entry to start in place of the shop's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +65,9 @@ public class StartApp {
         }
         App.start();
 
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        String launcher = System.getProperty("start.launcher"); // another MAIN/LAUNCHER entry of the manifest, e.g. the pay wallet's
+        Intent intent = launcher == null ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context, launcher);
         for (String extra : System.getProperty("start.extras", "").split(",")) {
             if (!extra.contains("=")) continue;
             String name = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);

@@ -9,9 +9,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.dalsarix.model.utils.Shared;
 import it.garrito.app.R;
+import it.garrito.app.home.SplashActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.pay.helper.PayShared;
@@ -28,7 +29,7 @@ import it.garrito.pay.server.model.PayPocketBalance;
 import stubs.backend.PayRoutes;
 import stubs.backend.Users;
 
-/** Job 69: the wallet, hosted as a tab host would (added hidden, then shown), obtains its pay token and shows the coins. */
+/** Job 69: the wallet, started from its own launcher entry (its host adds it hidden, then shows it), obtains its pay token and shows the coins. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -36,32 +37,43 @@ public class WalletTest {
 
     private PayRoutes.Wallet wallet;
 
-    private FragmentActivity openWallet() {
+    private PayWalletActivity openWallet() {
         App.start();
         Shared.setWelcomeShowed(context());
         Users.User user = signIn(backend);
         wallet = PayRoutes.wallet(user);
         wallet.credit(12);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment f = WalletFragment.Companion.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).hide(f).commitNow();
-        host.getSupportFragmentManager().beginTransaction().show(f).commitNow();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context(), PayWalletActivity.class.getName());
+        PayWalletActivity host = Robolectric.buildActivity(PayWalletActivity.class, launcher).setup().get();
         until(() -> text(host, R.id.available_balance).equals("12.0 coins"));
         return host;
     }
 
     @Test
     public void obtainsTokenThenShowsCoinsAndOpensMyCoins() {
-        FragmentActivity host = openWallet();
+        PayWalletActivity host = openWallet();
         assertTrue(PayShared.getAuthData(context()).startsWith("Bearer "));
         until(() -> wallet.deviceToken != null && wallet.account.get("name").getAsString().startsWith("Ada")); // the shop name sent as the account's
 
-        host.findViewById(R.id.available_balance).performClick();
+        App.tap(host.findViewById(R.id.available_balance));
         Intent coins = App.nextStarted();
         assertEquals(PayMyCoinsActivity.class.getName(), coins.getComponent().getClassName());
         assertEquals(12.0, ((PayPocketBalance) coins.getSerializableExtra("pay_extra_coin")).getAmount(), 0);
-        host.findViewById(R.id.btn_top_up).performClick();
+        App.tap(host.findViewById(R.id.btn_top_up));
         assertEquals(PayTopupActivity.class.getName(), App.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void ownLauncherEntryOpensWalletAndItsMenu() {
+        PackageManager pm = context().getPackageManager();
+        assertEquals(SplashActivity.class.getName(), pm.getLaunchIntentForPackage(context().getPackageName()).getComponent().getClassName());
+        assertTrue(pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context().getPackageName()), 0)
+                .stream().anyMatch(r -> r.activityInfo.name.equals(PayWalletActivity.class.getName())));
+        PayWalletActivity host = openWallet();
+        App.tap(host.findViewById(R.id.btn_top_up));
+        assertEquals(PayTopupActivity.class.getName(), App.nextStarted().getComponent().getClassName());
+        ((Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.mni_notifications, 0);
+        assertEquals(PayNotificationsActivity.class.getName(), App.nextStarted().getComponent().getClassName());
     }
 
     @Test
