@@ -44,7 +44,7 @@ public class ApplyCardTest {
     private PayApplyCardInfoActivity fill(String cap) {
         wallet = payUser(backend);
         PayApplyCardActivity apply = Robolectric.buildActivity(PayApplyCardActivity.class, new Intent(context(), PayApplyCardActivity.class)).setup().get();
-        apply.findViewById(R.id.apply_dalsarix_pay_main).performClick();
+        App.tap(apply.findViewById(R.id.apply_dalsarix_pay_main));
         PayApplyCardInfoActivity form = Robolectric.buildActivity(PayApplyCardInfoActivity.class, App.nextStarted()).setup().get();
         ((EditText) form.findViewById(R.id.name_input)).setText("Ada");
         ((EditText) form.findViewById(R.id.surname_input)).setText("Rossi");
@@ -55,7 +55,7 @@ public class ApplyCardTest {
 
     /** Next: the privacy dialog. */
     private static AlertDialog next(PayApplyCardInfoActivity form) {
-        form.findViewById(R.id.btn_next).performClick();
+        App.tap(form.findViewById(R.id.btn_next));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 

@@ -43,7 +43,7 @@ public class MyCoinsTest {
         until(() -> details.getAdapter().getItemCount() == 2);
         assertEquals("15.50", text(coins, R.id.available_balance));
         assertTrue(visible(coins, R.id.credits_main));
-        coins.findViewById(R.id.btn_topup).performClick();
+        App.tap(coins.findViewById(R.id.btn_topup));
         assertEquals(PayTopupActivity.class.getName(), App.nextStarted().getComponent().getClassName());
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.pay.helper.PayShared;
 import stubs.backend.PayRoutes;
@@ -67,7 +68,7 @@ public class NotificationsRewardsTest {
         ((EditText) rewards.findViewById(R.id.coupon_numbers)).setText("SCONTO15");
         assertTrue(rewards.findViewById(R.id.btn_redeem).isEnabled());
         // the code is redeemed as in job 62, and the user's coupons are listed again
-        rewards.findViewById(R.id.btn_redeem).performClick();
+        App.tap(rewards.findViewById(R.id.btn_redeem));
         RecyclerView coupons = rewards.findViewById(R.id.rcv_coupons);
         until(() -> coupons.getAdapter().getItemCount() == 1);
     }

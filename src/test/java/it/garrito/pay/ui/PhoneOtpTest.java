@@ -44,7 +44,7 @@ public class PhoneOtpTest {
                 .putExtra(PayExtraKeys.PAY_EXTRA_MOBILE, "").putExtra(PayExtraKeys.PAY_EXTRA_ECOMMERCE_MOBILE, "3331234567");
         mobile = Robolectric.buildActivity(PayMobileActivity.class, start).setup().get();
         assertEquals("+39 3331234567", text(mobile, R.id.mobile));
-        mobile.findViewById(R.id.btn_next).performClick();
+        App.tap(mobile.findViewById(R.id.btn_next));
         return Robolectric.buildActivity(PayCodeActivity.class, App.nextStarted()).setup().get();
     }
 

@@ -44,7 +44,7 @@ public class TopupTest {
     }
 
     private static void press(Activity a, int... keys) {
-        for (int k : keys) a.findViewById(k).performClick();
+        for (int k : keys) App.tap(a.findViewById(k));
     }
 
     @Test
@@ -71,9 +71,7 @@ public class TopupTest {
         PayTopupActivity list = chooser.setup().get();
         RecyclerView cards = list.findViewById(R.id.recycler);
         until(() -> cards.getAdapter().getItemCount() == 1);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 2000);
-        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main).performClick();
+        App.tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main));
         Intent chosen = shadowOf(list).getResultIntent();
         assertTrue(list.isFinishing());
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,9 +54,7 @@ public class TransactionsTest {
         search.setQuery("3331234567", false);
         until(() -> rows.getAdapter().getItemCount() == 1);
 
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 2000);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main).performClick();
+        App.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main));
         Intent detailIntent = App.nextStarted();
         PayTransactionDetailsActivity details = Robolectric.buildActivity(PayTransactionDetailsActivity.class, detailIntent).setup().get();
         assertEquals("Failed", text(details, R.id.status));
