@@ -46,7 +46,7 @@ public class TopupTest {
     }
 
     private static void press(Activity a, int... keys) {
-        for (int k : keys) a.findViewById(k).performClick();
+        for (int k : keys) App.tap(a.findViewById(k));
     }
 
     @Test
@@ -69,8 +69,6 @@ public class TopupTest {
         PayTopupActivity list = chooser.setup().get();
         RecyclerView cards = list.findViewById(R.id.recycler);
         until(() -> cards.getAdapter().getItemCount() == 1);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 2000);
         App.tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main));
         Intent chosen = shadowOf(list).getResultIntent();
         assertTrue(list.isFinishing());
