@@ -47,16 +47,16 @@ final class CartScreen {
         return list(a).getAdapter() == null ? -1 : list(a).getAdapter().getItemCount();
     }
 
-    /** The laid-out row at position. */
+    /** The row at position, scrolled into the list as a user scrolls to it. */
     static View row(CartActivity a, int position) {
         RecyclerView list = list(a);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Clicks the view id of the row at position. */
     static void click(CartActivity a, int position, int id) {
-        row(a, position).findViewById(id).performClick();
+        App.tap(row(a, position).findViewById(id));
     }
 }

@@ -25,7 +25,7 @@ public class ProceedToCheckoutTest {
     @Rule public final Backend backend = new Backend();
 
     private static void proceedTo(Class<?> next, CartActivity a) {
-        view(a, R.id.btn_proceed).performClick();
+        App.tap(view(a, R.id.btn_proceed));
         assertEquals(next.getName(), App.nextStarted().getComponent().getClassName());
     }
 
@@ -40,14 +40,14 @@ public class ProceedToCheckoutTest {
         CartRoutes.Cart cart = signInWith(backend, "1002-S", "3003-Unica");
         cart.lines.get(0).quantity = 2; // 1002-S has one piece left: the cart holds more than the stock
         CartActivity short_ = openCart(2);
-        view(short_, R.id.btn_proceed).performClick();
+        App.tap(view(short_, R.id.btn_proceed));
         until(() -> short_.getString(R.string.cart_not_salable).equals(dialogMessage()));
         confirmDialog();
 
         cart.lines.get(0).quantity = 1;
         CartActivity adults = openCart(2);
         assertEquals(adults.getString(R.string.dialog_alert) + "\nVendita riservata ai maggiorenni", text(adults, R.id.txv_wine_disclaimer));
-        view(adults, R.id.btn_proceed).performClick();
+        App.tap(view(adults, R.id.btn_proceed));
         until(() -> adults.getString(R.string.age_confirm_dialog_message).equals(dialogMessage()));
         confirmDialog();
         assertEquals(CheckoutActivity.class.getName(), App.nextStarted().getComponent().getClassName());
@@ -60,11 +60,11 @@ public class ProceedToCheckoutTest {
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         CartActivity a = openCart(); // the first load waits for a network
-        view(a, R.id.btn_proceed).performClick();
+        App.tap(view(a, R.id.btn_proceed));
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
 
         shadowOf(network).setActiveNetworkInfo(online);
-        view(a, R.id.btn_proceed).performClick();
+        App.tap(view(a, R.id.btn_proceed));
         until(() -> shown(a).contains(a.getString(R.string.alert_cart_empty)));
     }
 }

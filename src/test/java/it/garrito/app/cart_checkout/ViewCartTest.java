@@ -54,12 +54,12 @@ public class ViewCartTest {
         assertEquals("79.80 €", ((TextView) row(a, 0).findViewById(R.id.txv_each_price)).getText().toString());
         assertEquals("M, Blu", ((TextView) row(a, 1).findViewById(R.id.txv_variant_info)).getText().toString());
 
-        view(a, R.id.llt_).performClick();
+        App.tap(view(a, R.id.llt_));
         Dialog scalapay = ShadowDialog.getLatestDialog();
         assertTrue(scalapay.isShowing() && scalapay.findViewById(R.id.btn_discover) != null);
         scalapay.dismiss();
 
-        row(a, 1).findViewById(R.id.ctl_clickable).performClick();
+        App.tap(row(a, 1).findViewById(R.id.ctl_clickable));
         Intent details = App.nextStarted();
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(1002, details.getIntExtra("id", 0));
