@@ -34,7 +34,7 @@ public class AddCreditCardTest {
         ((EditText) view(a, R.id.met_credit_card_number)).setText(number);
         ((EditText) view(a, R.id.met_expiration_date)).setText(expiry);
         ((EditText) view(a, R.id.met_owner)).setText(owner);
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
     }
 
     private static String error(Activity a, int id) {
@@ -45,9 +45,9 @@ public class AddCreditCardTest {
     public void addsACard() {
         CheckoutRoutes.Checkout c = ready(backend, "1001-S");
         CheckoutActivity checkout = open();
-        view(checkout, R.id.rlt_payment).performClick();
+        App.tap(view(checkout, R.id.rlt_payment));
         CheckoutPaymentSelectionActivity payment = follow(CheckoutPaymentSelectionActivity.class, App.nextStarted());
-        view(payment, R.id.txv_add_card).performClick();
+        App.tap(view(payment, R.id.txv_add_card));
         Intent intent = App.nextStarted();
         AddCreditCardActivity a = follow(AddCreditCardActivity.class, intent);
         type(a, "4111111111111111", "1230", "Ada Rossi");

@@ -31,7 +31,8 @@ public class CheckoutBillingTest {
 
     private CheckoutBillingActivity openBilling() {
         checkout = open();
-        view(checkout, R.id.rlt_billing_preview).performClick();
+        if (!visible(checkout, R.id.rlt_billing_preview)) App.tap(view(checkout, R.id.swt_billing_as_shipping)); // "billing as shipping" hides it: off first, as a user does
+        App.tap(view(checkout, R.id.rlt_billing_preview));
         intent = App.nextStarted();
         CheckoutBillingActivity a = follow(CheckoutBillingActivity.class, intent);
         until(() -> !visible(a, R.id.dol) || visible(a, R.id.btn_save));
@@ -51,7 +52,7 @@ public class CheckoutBillingTest {
         until(() -> text(a, R.id.met_name).equals("Ada"));
         assertEquals("Via Roma", text(a, R.id.met_address));
         ((EditText) view(a, R.id.met_name)).setText("Carla");
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("Carla", c.billing.get("Nome").getAsString());
@@ -65,7 +66,7 @@ public class CheckoutBillingTest {
         ready(backend, "1001-S").billing = null;
         CheckoutBillingActivity a = openBilling();
         ((EditText) view(a, R.id.met_phone)).setText("1234");
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         assertEquals(a.getString(R.string.insert_address), error(a, R.id.met_address));
         assertEquals(a.getString(R.string.insert_civic_number), error(a, R.id.met_civic_number));
         assertEquals(a.getString(R.string.insert_name), error(a, R.id.met_name));

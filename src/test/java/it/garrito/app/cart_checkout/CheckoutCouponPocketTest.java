@@ -34,11 +34,11 @@ public class CheckoutCouponPocketTest {
     /** Opens the coupon screen from checkout's coupon row and sends code. */
     private PocketCouponsActivity addCoupon(String code) {
         checkout = open();
-        view(checkout, R.id.llt_coupon).performClick();
+        App.tap(view(checkout, R.id.llt_coupon));
         intent = App.nextStarted();
         PocketCouponsActivity coupons = follow(PocketCouponsActivity.class, intent);
         ((EditText) view(coupons, R.id.et_new_code)).setText(code);
-        view(coupons, R.id.btn_proceed).performClick();
+        App.tap(view(coupons, R.id.btn_proceed));
         return coupons;
     }
 
@@ -53,7 +53,7 @@ public class CheckoutCouponPocketTest {
         assertTrue(shown(checkout).contains(checkout.getString(R.string.add_and_apply_coupon_to_cart)));
         assertEquals("11.97 €", text(checkout, R.id.txv_coupon_value));
 
-        view(checkout, R.id.llt_coupon).performClick();
+        App.tap(view(checkout, R.id.llt_coupon));
         assertEquals(checkout.getString(R.string.remove_coupon), dialogMessage());
         confirmDialog();
         until(() -> text(checkout, R.id.txv_checkout_total).equals("79.80 €"));
@@ -73,14 +73,14 @@ public class CheckoutCouponPocketTest {
         CheckoutRoutes.Checkout c = ready(backend, "1001-S", "1001-S");
         credit(c.user, 12.5f);
         checkout = open();
-        view(checkout, R.id.swt_pocket).performClick();
+        App.tap(view(checkout, R.id.swt_pocket));
         until(() -> text(checkout, R.id.txv_checkout_total).equals("67.30 €"));
         assertEquals("-12.50 €", text(checkout, R.id.txv_recap_selected_pocket));
-        view(checkout, R.id.swt_pocket).performClick();
+        App.tap(view(checkout, R.id.swt_pocket));
         until(() -> text(checkout, R.id.txv_checkout_total).equals("79.80 €"));
 
         PocketRoutes.pocket(c.user).spend(10.5f); // spent meanwhile: the server refuses the credit shown
-        view(checkout, R.id.swt_pocket).performClick();
+        App.tap(view(checkout, R.id.swt_pocket));
         until(() -> shown(checkout).contains(checkout.getString(R.string.assign_pocket_to_cart_exception)));
         assertEquals("79.80 €", text(checkout, R.id.txv_checkout_total));
     }

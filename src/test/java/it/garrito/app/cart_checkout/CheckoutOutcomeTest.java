@@ -33,7 +33,7 @@ public class CheckoutOutcomeTest {
         credit(c.user, 200f);
         Shared.setCartItemsCount(context(), 2);
         CheckoutActivity a = open();
-        view(a, R.id.swt_pocket).performClick();
+        App.tap(view(a, R.id.swt_pocket));
         until(() -> text(a, R.id.txv_checkout_total).equals("0.00 €"));
         CheckoutThankYouActivity t = outcome(pay(a));
         until(() -> text(t, R.id.txv_order_address).equals("Via Roma 1, Milano"));
@@ -41,7 +41,7 @@ public class CheckoutOutcomeTest {
         assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) view(t, R.id.rcv_order_products)).getAdapter().getItemCount());
 
         // the review prompt needs the Play Store's review service, absent here: back to shopping closes at once
-        view(t, R.id.btn_back_to_shopping).performClick();
+        App.tap(view(t, R.id.btn_back_to_shopping));
         assertEquals(CheckoutThankYouActivity.RESULT_CHECKOUT_DONE, shadowOf(t).getResultCode());
         assertTrue(t.isFinishing());
     }

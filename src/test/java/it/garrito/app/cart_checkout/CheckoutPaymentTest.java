@@ -33,7 +33,7 @@ public class CheckoutPaymentTest {
 
     private CheckoutPaymentSelectionActivity openPayment() {
         checkout = open();
-        view(checkout, R.id.rlt_payment).performClick();
+        App.tap(view(checkout, R.id.rlt_payment));
         intent = App.nextStarted();
         CheckoutPaymentSelectionActivity a = follow(CheckoutPaymentSelectionActivity.class, intent);
         until(() -> count(a, R.id.rcv_payment_methods) == 4);
@@ -52,7 +52,7 @@ public class CheckoutPaymentTest {
         CheckoutPaymentSelectionActivity a = openPayment();
         until(() -> count(a, R.id.rcv_cards) == 1);
         clickRow(view(a, R.id.rcv_cards), 0);
-        view(a, R.id.btn_confirm).performClick();
+        App.tap(view(a, R.id.btn_confirm));
         until(a::isFinishing);
         assertEquals(1, c.payType);
 
@@ -66,17 +66,17 @@ public class CheckoutPaymentTest {
         CheckoutRoutes.Checkout c = ready(backend, "1001-S");
         CheckoutPaymentSelectionActivity a = openPayment();
         until(() -> count(a, R.id.rcv_cards) == 0 && !visible(a, R.id.rcv_cards));
-        view(a, R.id.btn_confirm).performClick();
+        App.tap(view(a, R.id.btn_confirm));
         until(() -> shown(a).contains(a.getString(R.string.add_a_valid_credit_card)));
 
         clickRow(view(a, R.id.rcv_payment_methods), 2); // Satispay
         EditText phone = view(a, R.id.met_phone);
         phone.setText("1234567");
-        view(a, R.id.btn_confirm).performClick();
+        App.tap(view(a, R.id.btn_confirm));
         assertEquals(a.getString(R.string.error_phone_number), String.valueOf(phone.getError()));
         assertFalse(a.isFinishing());
         phone.setText("3331234567");
-        view(a, R.id.btn_confirm).performClick();
+        App.tap(view(a, R.id.btn_confirm));
         until(a::isFinishing);
         assertEquals(3, c.payType);
         assertEquals("3331234567", c.payData);

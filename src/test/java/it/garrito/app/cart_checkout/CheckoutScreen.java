@@ -92,8 +92,8 @@ final class CheckoutScreen {
 
     /** Ticks the terms and presses "Proceed". */
     static void proceed(CheckoutActivity a) {
-        view(a, R.id.ckb_terms_conditions).performClick();
-        view(a, R.id.btn_proceed).performClick();
+        App.tap(view(a, R.id.ckb_terms_conditions));
+        App.tap(view(a, R.id.btn_proceed));
     }
 
     /** Proceeds and returns the next screen the app starts. */

@@ -42,7 +42,7 @@ public class CheckoutSummaryTest {
         assertEquals("(12.50 disponibili)", text(a, R.id.txv_pocket_value));
 
         assertFalse(view(a, R.id.btn_proceed).isEnabled());
-        view(a, R.id.ckb_terms_conditions).performClick();
+        App.tap(view(a, R.id.ckb_terms_conditions));
         assertTrue(view(a, R.id.btn_proceed).isEnabled());
     }
 

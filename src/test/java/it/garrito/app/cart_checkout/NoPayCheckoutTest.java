@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 import stubs.backend.PocketRoutes;
@@ -30,7 +31,7 @@ public class NoPayCheckoutTest {
         c = ready(backend, "1001-S");
         credit(c.user, 50f);
         CheckoutActivity a = open();
-        view(a, R.id.swt_pocket).performClick();
+        App.tap(view(a, R.id.swt_pocket));
         until(() -> text(a, R.id.txv_checkout_total).equals("0.00 €"));
         assertFalse(visible(a, R.id.cdv_payment));
         return a;

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 
@@ -29,8 +30,8 @@ public class PayPalPaymentTest {
         CheckoutActivity a = open();
         assertEquals(a.getString(R.string.paypal), text(a, R.id.txv_payment_primary_info));
         assertFalse(visible(a, R.id.btn_proceed));
-        view(a, R.id.ckb_terms_conditions).performClick();
-        view(a, R.id.btn_proceed_paypal).performClick();
+        App.tap(view(a, R.id.ckb_terms_conditions));
+        App.tap(view(a, R.id.btn_proceed_paypal));
         until(() -> shown(a).contains(a.getString(R.string.error_checkout_paypal)));
         assertNull(placed(backend, c.user));
     }
