@@ -4,6 +4,8 @@ import static it.garrito.app.product.DetailsScreen.context;
 import static it.garrito.app.product.DetailsScreen.until;
 import static it.garrito.app.product.DetailsScreen.view;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -37,6 +39,14 @@ final class AddressScreen {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list;
+    }
+
+    /** The row at position once the list shows count rows, scrolled into the list as a user scrolls to it. */
+    static View row(ShippingActivity a, int count, int position) {
+        until(() -> list(a).getAdapter().getItemCount() == count);
+        list(a).scrollToPosition(position);
+        until(() -> list(a).findViewHolderForAdapterPosition(position) != null);
+        return list(a).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Stores an address for the user on the backend, as an earlier session would have. */

@@ -37,11 +37,11 @@ public class CheckoutShippingTest {
         AddressScreen.seed(c.user, 8, "Bea", "Torino").addProperty("Telefono", beaPhone);
         checkout = open();
         assertEquals(checkout.getString(R.string.alert_select_shipping), text(checkout, R.id.txv_shipping_name));
-        view(checkout, R.id.rlt_shipping_address).performClick();
+        App.tap(view(checkout, R.id.rlt_shipping_address));
         intent = App.nextStarted();
         shipping = follow(ShippingActivity.class, intent);
-        AddressScreen.rows(shipping, 2).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rdb_shipping).performClick();
-        view(shipping, R.id.btn_confirm_address).performClick();
+        App.tap(AddressScreen.row(shipping, 2, 1).findViewById(R.id.rdb_shipping));
+        App.tap(view(shipping, R.id.btn_confirm_address));
         return c;
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.AddressRoutes;
 import stubs.backend.BackendServer;
@@ -55,7 +56,7 @@ public class ManageAddressTest {
 
     /** The row's edit or delete action. */
     private static void clickAction(ShippingActivity a, int id) {
-        rows(a, 1).getChildAt(0).findViewById(id).performClick();
+        App.tap(rows(a, 1).getChildAt(0).findViewById(id));
         until(() -> true);
     }
 
@@ -88,14 +89,14 @@ public class ManageAddressTest {
         type(a, R.id.met_city, "Bergamo");
         type(a, R.id.met_phone, "3331234567");
         until(() -> {
-            view(a, R.id.met_phone).performClick(); // opens the area codes once store/countries has answered
+            App.tap(view(a, R.id.met_phone)); // opens the area codes once store/countries has answered
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         pickFirst(R.id.rcv_area_codes);
-        view(a, R.id.met_province).performClick();
+        App.tap(view(a, R.id.met_province));
         pickFirst(R.id.rcv_provinces);
         assertEquals("Bergamo", text(a, R.id.met_province));
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
 
         assertEquals("Ada Rossi", row(a, R.id.txv_name));
         assertEquals("+39", field(user, "AreaCode"));
@@ -104,7 +105,7 @@ public class ManageAddressTest {
         clickAction(a, R.id.txv_edit);
         assertEquals("Bergamo", text(a, R.id.met_city));
         type(a, R.id.met_city, "Treviglio");
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         String shown = a.getString(R.string.address_city_cap_and_province, "Treviglio", "24100", "BG");
         until(() -> view(a, R.id.btn_save) == null && shown.equals(row(a, R.id.txv_city_cap_province)));
         assertEquals("Treviglio", field(user, "Citta"));
@@ -125,12 +126,12 @@ public class ManageAddressTest {
         ConnectivityManager cm = context().getSystemService(ConnectivityManager.class);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
         assertNull(error(a, R.id.met_name));
 
         shadowOf(cm).setActiveNetworkInfo(network);
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         assertEquals(a.getString(R.string.insert_address), error(a, R.id.met_address));
         assertEquals(a.getString(R.string.insert_name), error(a, R.id.met_name));
         assertEquals(a.getString(R.string.insert_surname), error(a, R.id.met_surname));
@@ -163,7 +164,7 @@ public class ManageAddressTest {
         clickAction(a, R.id.txv_edit);
         type(a, R.id.met_city, "Monza");
         BackendServer.stop();
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
         assertEquals("Milano", back.get("Citta").getAsString());
     }
