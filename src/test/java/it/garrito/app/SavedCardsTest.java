@@ -5,6 +5,7 @@ import static it.garrito.app.user.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.app.user.UserCreditCardActivity;
 import stubs.backend.AccountRoutes;
@@ -67,9 +69,10 @@ public class SavedCardsTest {
         UserCreditCardActivity a = next(UserCreditCardActivity.class, UserCreditCardActivity.Companion.getIntent(context()));
         RecyclerView list = view(a, R.id.rcv_cards);
         until(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(1080 | (1 << 30), 4000 | (1 << 30));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txv_remove).performClick();
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        App.tap(second); // picking the card opens its "remove"
+        until(() -> second.findViewById(R.id.expandable).getHeight() > 0);
+        App.tap(second.findViewById(R.id.txv_remove));
         until(() -> shown(a).contains(a.getString(R.string.credit_card_deleted_successful)) && list.getAdapter().getItemCount() == 1);
 
         BackendServer.stop();

@@ -52,7 +52,7 @@ public class AccountTabTest {
         HomeActivity home = accountTab();
         assertTrue(visible(home, R.id.llt_sign));
         assertFalse(visible(home, R.id.txv_logout));
-        view(home, R.id.btn_sign_up).performClick();
+        App.tap(view(home, R.id.btn_sign_up));
         Intent sign = App.nextStarted();
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
         assertTrue(sign.getBooleanExtra("is_sign_up", false));

@@ -54,18 +54,18 @@ public class OrderDetailTest {
         RecyclerView products = view(a, R.id.rcv_order_products);
         assertEquals(2, products.getAdapter().getItemCount());
 
-        row(products, 0).findViewById(R.id.txv_tracking).performClick();
+        App.tap(row(products, 0).findViewById(R.id.txv_tracking));
         Intent tracking = App.nextStarted();
         assertEquals(Intent.ACTION_VIEW, tracking.getAction());
         assertEquals("https://tracking.shop.example/" + id, tracking.getDataString());
-        row(products, 1).findViewById(R.id.btn_coupon_code).performClick();
+        App.tap(row(products, 1).findViewById(R.id.btn_coupon_code));
         assertEquals(QRCodeDetailActivity.class.getName(), next());
 
-        view(a, R.id.txv_request_refund).performClick();
+        App.tap(view(a, R.id.txv_request_refund));
         Intent refund = App.nextStarted();
         assertEquals(RefundRequestActivity.class.getName(), refund.getComponent().getClassName());
         assertEquals(id, refund.getIntExtra(RefundRequestActivity.ORDER_INTENT, 0));
-        view(a, R.id.txv_request_support).performClick();
+        App.tap(view(a, R.id.txv_request_support));
         assertEquals(TicketRequestActivity.class.getName(), next());
     }
 

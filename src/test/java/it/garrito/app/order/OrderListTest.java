@@ -44,7 +44,7 @@ public class OrderListTest {
 
         View first = row(list, 7); // newest first: the last row is the first seeded order
         assertEquals("W" + (user.id * 100 + 1), ((TextView) first.findViewById(R.id.txv_order_number)).getText().toString());
-        first.performClick();
+        App.tap(first);
         Intent detail = App.nextStarted();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(user.id * 100 + 1, detail.getIntExtra("order_id", 0));

@@ -50,15 +50,14 @@ public final class OrderSteps {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.getIntent(context())).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.bottom_bar_account);
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(entry).performClick();
+        App.tap(home.findViewById(entry));
         return App.nextStarted();
     }
 
-    /** Lays the list out and returns its row at position. */
+    /** Scrolls the list to its row at position, as a user does, and returns that row. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -40,7 +40,7 @@ public class RefundDetailTest {
         int id = ReturnRoutes.returns(user).get(0).get("IDReso").getAsInt();
         detail = start(RefundDetailActivity.class, RefundDetailActivity.getIntent(context(), id));
         until(() -> text(detail, R.id.txv_refund_state).equals("In attesa"));
-        view(detail, R.id.btn_reply).performClick();
+        App.tap(view(detail, R.id.btn_reply));
         replying = App.nextStarted();
         return start(RefundReplyActivity.class, replying);
     }
@@ -55,7 +55,7 @@ public class RefundDetailTest {
         assertTrue(view(detail, R.id.dol_replies).findViewById(R.id.llt_empty).isShown()); // no replies yet
 
         ((TextView) view(a, R.id.met_reply)).setText("Il corriere può passare lunedì?");
-        view(a, R.id.btn_send_reply).performClick();
+        App.tap(view(a, R.id.btn_send_reply));
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(detail).receiveResult(replying, Activity.RESULT_OK, null);
@@ -67,7 +67,7 @@ public class RefundDetailTest {
     @Test
     public void anEmptyReplyIsNotSent() {
         RefundReplyActivity a = reply();
-        view(a, R.id.btn_send_reply).performClick();
+        App.tap(view(a, R.id.btn_send_reply));
         assertEquals(a.getString(R.string.met_reply_error), ((TextView) view(a, R.id.met_reply)).getError().toString());
         assertTrue(!a.isFinishing());
         assertEquals(0, ReturnRoutes.returns(user).get(0).getAsJsonArray("Repliche").size());

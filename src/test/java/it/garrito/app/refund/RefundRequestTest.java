@@ -59,12 +59,12 @@ public class RefundRequestTest {
     private RefundRequestActivity request(int row) {
         user = signedIn(backend);
         refunds = start(RefundsActivity.class, RefundsActivity.getIntent(context()));
-        view(refunds, R.id.btn_new_refund).performClick();
+        App.tap(view(refunds, R.id.btn_new_refund));
         selection = App.nextStarted();
         RefundOrderSelectionActivity orders = start(RefundOrderSelectionActivity.class, selection);
         RecyclerView list = view(orders, R.id.rcv_list);
         until(() -> list.getAdapter().getItemCount() == 2);
-        row(list, row).performClick();
+        App.tap(row(list, row));
         RefundRequestActivity a = start(RefundRequestActivity.class, App.nextStarted());
         until(() -> visible(a, R.id.spinner_causal_choice) && text(a, R.id.met_email).equals("ada@shop.example"));
         return a;
@@ -91,16 +91,16 @@ public class RefundRequestTest {
 
     /** Picks the first product in the selection fragment and confirms. */
     private static void pickProduct(RefundRequestActivity a) {
-        view(a, R.id.llt_select_product).performClick();
+        App.tap(view(a, R.id.llt_select_product));
         until(() -> a.findViewById(R.id.btn_confirm) != null);
         RecyclerView products = (RecyclerView) a.findViewById(R.id.fragment_container).findViewById(R.id.rcv_list);
-        row(products, 0).findViewById(R.id.rll_product).performClick();
-        a.findViewById(R.id.btn_confirm).performClick();
+        App.tap(row(products, 0).findViewById(R.id.rll_product));
+        App.tap(a.findViewById(R.id.btn_confirm));
         until(() -> visible(a, R.id.txv_modify_products));
     }
 
     private static void submit(RefundRequestActivity a) {
-        view(a, R.id.btn_create_request).performClick();
+        App.tap(view(a, R.id.btn_create_request));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class RefundRequestTest {
         until(() -> shown(a).contains(incomplete));
         assertEquals(0, ReturnRoutes.returns(user).size());
 
-        view(a, R.id.btn_attachments).performClick();
+        App.tap(view(a, R.id.btn_attachments));
         pickPhoto(a);
         RecyclerView photos = view(a, R.id.rcv_attachments);
         until(() -> photos.isShown() && photos.getAdapter().getItemCount() == 1);
@@ -172,7 +172,7 @@ public class RefundRequestTest {
     public void showsAnUploadError() throws java.io.IOException {
         RefundRequestActivity a = request(0);
         stubs.backend.BackendServer.stop();
-        view(a, R.id.btn_attachments).performClick();
+        App.tap(view(a, R.id.btn_attachments));
         pickPhoto(a);
         until(() -> a.getString(R.string.error_upload_image).equals(dialogMessage()));
         assertEquals(0, ((RecyclerView) view(a, R.id.rcv_attachments)).getAdapter().getItemCount());

@@ -52,16 +52,16 @@ public class RefundsTest {
         assertEquals(a.getString(R.string.status_pending), ((TextView) row.findViewById(R.id.txv_refund_state)).getText().toString());
 
         assertTrue(visible(a, R.id.llt_return)); // country IT
-        view(a, R.id.txv_info).performClick();
+        App.tap(view(a, R.id.txv_info));
         assertTrue(((ExpandableLayout) view(a, R.id.exl_info)).isExpanded());
-        view(a, R.id.txv_refund).performClick();
+        App.tap(view(a, R.id.txv_refund));
         assertTrue(((ExpandableLayout) view(a, R.id.exl_return)).isExpanded());
-        view(a, R.id.txv_more_info).performClick();
+        App.tap(view(a, R.id.txv_more_info));
         assertEquals(a.getString(R.string.refunds_more_info_url), App.nextStarted().getDataString());
 
-        view(a, R.id.btn_new_refund).performClick();
+        App.tap(view(a, R.id.btn_new_refund));
         assertEquals(RefundOrderSelectionActivity.class.getName(), App.nextStarted().getComponent().getClassName());
-        row.performClick();
+        App.tap(row);
         assertEquals(RefundDetailActivity.class.getName(), App.nextStarted().getComponent().getClassName());
     }
 

@@ -34,7 +34,7 @@ public class ChangePasswordTest {
         ((EditText) view(a, R.id.met_current_password)).setText(current);
         ((EditText) view(a, R.id.met_new_password)).setText(fresh);
         ((EditText) view(a, R.id.met_confirm_new_password)).setText(confirmation);
-        view(a, R.id.btn_save_password).performClick();
+        App.tap(view(a, R.id.btn_save_password));
     }
 
     @Test

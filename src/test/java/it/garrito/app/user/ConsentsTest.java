@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
@@ -39,10 +40,10 @@ public class ConsentsTest {
         d.addProperty("NewsletterSms", true);
         ModifyConsentsActivity a = open();
         assertTrue(((RadioButton) view(a, R.id.rb_yes_sms_promotion)).isChecked());
-        view(a, R.id.rb_yes_commercial_email).performClick();
-        view(a, R.id.rb_no_sms_promotion).performClick();
-        view(a, R.id.rb_yes_profiling).performClick();
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.rb_yes_commercial_email));
+        App.tap(view(a, R.id.rb_no_sms_promotion));
+        App.tap(view(a, R.id.rb_yes_profiling));
+        App.tap(view(a, R.id.btn_save));
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(d.get("Newsletter").getAsBoolean());
@@ -54,9 +55,9 @@ public class ConsentsTest {
     public void noConnectionKeepsTheScreen() {
         JsonObject d = signIn(backend).details;
         ModifyConsentsActivity a = open();
-        view(a, R.id.rb_yes_commercial_email).performClick();
+        App.tap(view(a, R.id.rb_yes_commercial_email));
         BackendServer.stop();
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
         assertFalse(a.isFinishing());
         assertFalse(d.get("Newsletter").getAsBoolean());

@@ -40,12 +40,12 @@ public class DeleteAccountTest {
         AccountDeletionActivity a = next(AccountDeletionActivity.class, new Intent(context(), AccountDeletionActivity.class));
         until(() -> view(a, R.id.ckb_delete_account) != null);
         assertFalse(visible(a, R.id.btn_proceed));
-        view(a, R.id.ckb_delete_account).performClick();
-        view(a, R.id.btn_proceed).performClick();
+        App.tap(view(a, R.id.ckb_delete_account));
+        App.tap(view(a, R.id.btn_proceed));
         until(() -> view(a, R.id.btn_confirm) != null);
         assertFalse(view(a, R.id.btn_confirm).isEnabled());
-        view(a, R.id.rdb_products).performClick();
-        view(a, R.id.btn_confirm).performClick();
+        App.tap(view(a, R.id.rdb_products));
+        App.tap(view(a, R.id.btn_confirm));
         assertEquals(a.getString(R.string.delete_dialog_confirm_content), dialogMessage());
         confirmDialog();
         return a;

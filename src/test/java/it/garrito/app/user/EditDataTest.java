@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
+import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
@@ -52,7 +53,7 @@ public class EditDataTest {
         type(R.id.met_name, "Adele");
         type(R.id.met_phone, "3331234567");
         type(R.id.met_birthday, "17/05/1990");
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject d = user.details;
@@ -66,7 +67,7 @@ public class EditDataTest {
     public void checksPhoneBirthdayUnsavedChangesAndConnection() {
         type(R.id.met_phone, "12345");
         type(R.id.met_birthday, "31/02/1990");
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         assertEquals(a.getString(R.string.insert_valid_phone), error(R.id.met_phone));
         assertEquals(a.getString(R.string.date_of_birth_not_valid), error(R.id.met_birthday));
         assertEquals("Ada", user.details.get("Nome").getAsString());
@@ -74,7 +75,7 @@ public class EditDataTest {
         type(R.id.met_phone, "");
         type(R.id.met_birthday, "");
         BackendServer.stop();
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
 
         a.onBackPressed();

@@ -38,7 +38,7 @@ public class ProfileTest {
     }
 
     private static String started(Activity a, int id) {
-        view(a, id).performClick();
+        App.tap(view(a, id));
         return App.nextStarted().getComponent().getClassName();
     }
 
@@ -57,7 +57,7 @@ public class ProfileTest {
         assertEquals(ShippingActivity.class.getName(), started(a, R.id.txv_my_addresses));
         assertEquals(UserCreditCardActivity.class.getName(), started(a, R.id.txv_my_cards));
         assertEquals(AccountDeletionActivity.class.getName(), started(a, R.id.txv_delete_account));
-        view(a, R.id.txv_edit).performClick();
+        App.tap(view(a, R.id.txv_edit));
         Intent edit = App.nextStarted();
         assertEquals(UserDataEditActivity.class.getName(), edit.getComponent().getClassName());
         shadowOf(a).receiveResult(edit, Activity.RESULT_OK, null);

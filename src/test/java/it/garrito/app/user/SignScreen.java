@@ -65,7 +65,7 @@ final class SignScreen {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        App.tap(a.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

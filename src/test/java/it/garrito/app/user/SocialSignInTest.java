@@ -62,7 +62,7 @@ public class SocialSignInTest {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_register) != null);
         Dialog consents = ShadowDialog.getLatestDialog();
         ((CheckBox) consents.findViewById(R.id.checkBox_newsletter_marketing2)).setChecked(true);
-        consents.findViewById(R.id.btn_register).performClick();
+        App.tap(consents.findViewById(R.id.btn_register));
         until(sign::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
         assertTrue(Shared.getUserEmail(context()).startsWith("facebook-"));
