@@ -57,7 +57,7 @@ public class EditDataTest {
         type(R.id.met_phone, "3331234567");
         type(R.id.met_birthday, "17051990");
         App.tap(view(a, R.id.checkBox_gourmet));
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject d = user.details;
@@ -73,7 +73,7 @@ public class EditDataTest {
     public void checksPhoneBirthdayUnsavedChangesAndConnection() {
         type(R.id.met_phone, "12345");
         type(R.id.met_birthday, "31021990");
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         assertEquals(a.getString(R.string.insert_valid_phone), error(R.id.met_phone));
         assertEquals(a.getString(R.string.date_of_birth_not_valid), error(R.id.met_birthday));
         assertEquals("Ada", user.details.get("Nome").getAsString());
@@ -81,7 +81,7 @@ public class EditDataTest {
         type(R.id.met_phone, "");
         type(R.id.met_birthday, "");
         BackendServer.stop();
-        view(a, R.id.btn_save).performClick();
+        App.tap(view(a, R.id.btn_save));
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
 
         a.onBackPressed();
