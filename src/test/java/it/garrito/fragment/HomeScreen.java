@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -67,7 +66,7 @@ final class HomeScreen {
 
     /** Taps a bottom-bar item. */
     HomeScreen tab(int id) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(id);
+        App.tap(activity.findViewById(R.id.bottom_navigation_view).findViewById(id));
         until(() -> true);
         return this;
     }
@@ -94,7 +93,7 @@ final class HomeScreen {
     }
 
     void retry() {
-        view(R.id.dol).findViewById(R.id.btn_retry).performClick();
+        App.tap(view(R.id.dol).findViewById(R.id.btn_retry));
     }
 
     /** Rows of a list, laid out so they can be tapped. */
@@ -108,7 +107,7 @@ final class HomeScreen {
     static void tapRow(RecyclerView list, int i, int childId) {
         count(list);
         View row = list.getChildAt(i);
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        App.tap((childId == 0 ? row : row.findViewById(childId)));
     }
 
     /** The texts a view shows, joined by " | ". */

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -77,7 +76,7 @@ public class ChangeCountryTest {
         SelectCountryActivity select = openFromHomeFlag();
         countries(select, 4);
         ((SearchView) select.findViewById(R.id.src_request)).setQuery("fra", false);
-        countries(select, 1).getChildAt(0).performClick();
+        App.tap(countries(select, 1).getChildAt(0));
 
         Intent next = App.nextStarted();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -96,17 +95,17 @@ public class ChangeCountryTest {
     @Test
     public void guestFromAccountTabOfflineThenRetry() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.bottom_bar_account);
+        App.tap(home.findViewById(R.id.bottom_navigation_view).findViewById(R.id.bottom_bar_account));
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.txv_language_and_country).performClick();
+        App.tap(home.findViewById(R.id.txv_language_and_country));
         Intent open = App.nextStarted();
         BackendServer.stop();
         SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, open).setup().get();
         App.until(() -> App.shows(select.findViewById(R.id.dol), select.getString(R.string.error_connection)));
 
         backend.server = startAgain();
-        select.findViewById(R.id.btn_retry).performClick();
-        countries(select, 4).getChildAt(1).performClick();
+        App.tap(select.findViewById(R.id.btn_retry));
+        App.tap(countries(select, 4).getChildAt(1));
         assertEquals(HomeActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         assertEquals("GB", Shared.getTranslateInfo(context).getCountry());
         assertEquals("en", Shared.getTranslateInfo(context).getLanguage());
@@ -116,7 +115,7 @@ public class ChangeCountryTest {
     public void expiredSessionKeepsTheScreen() {
         SelectCountryActivity select = openFromHomeFlag();
         Shared.setLoginData(context, new UserKey("token", "expired"), "lang@shop.example", "Ada");
-        countries(select, 4).getChildAt(3).performClick();
+        App.tap(countries(select, 4).getChildAt(3));
         App.until(() -> select.homeViewModel.getLocalizationResponse().getValue().getStatus() == GenericResponse.Status.ERROR);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(select.isFinishing());

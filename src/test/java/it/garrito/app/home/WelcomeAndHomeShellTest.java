@@ -51,11 +51,11 @@ public class WelcomeAndHomeShellTest {
         Backend.until(() -> welcome.findViewById(R.id.txv_country) != null);
         assertEquals(Shared.getCountryDescription(context), ((TextView) welcome.findViewById(R.id.txv_country)).getText().toString());
 
-        welcome.findViewById(R.id.txv_country).performClick();
+        App.tap(welcome.findViewById(R.id.txv_country));
         assertEquals(SelectCountryActivity.class.getName(), App.nextStarted().getComponent().getClassName());
 
         assertFalse(Shared.isWelcomeShowed(context));
-        welcome.findViewById(R.id.txv_skip).performClick();
+        App.tap(welcome.findViewById(R.id.txv_skip));
         assertEquals(HomeActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         assertTrue(Shared.isWelcomeShowed(context));
     }
@@ -74,19 +74,19 @@ public class WelcomeAndHomeShellTest {
         int[] tabs = {R.id.bottom_bar_catalog, R.id.bottom_bar_brand, R.id.bottom_bar_account, R.id.bottom_bar_home};
         Class<?>[] shown = {CatalogFragment.class, BrandFragment.class, AccountFragment.class, TrendFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            bar.setSelectedItemId(tabs[i]);
+            App.tap(bar.findViewById(tabs[i]));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(shown[i], visibleTab(home).getClass());
         }
 
         // logged out, the wishlist tab asks to sign in
-        bar.setSelectedItemId(R.id.bottom_bar_wishlist);
+        App.tap(bar.findViewById(R.id.bottom_bar_wishlist));
         assertEquals(SignActivity.class.getName(), App.nextStarted().getComponent().getClassName());
 
         shadowOf(home).clickMenuItem(R.id.mni_search);
         assertEquals(SearchActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         View cart = shadowOf(home).getOptionsMenu().findItem(R.id.mni_cart).getActionView();
-        cart.performClick();
+        App.tap(cart);
         assertEquals(CartActivity.class.getName(), App.nextStarted().getComponent().getClassName());
 
         home.getOnBackPressedDispatcher().onBackPressed();
