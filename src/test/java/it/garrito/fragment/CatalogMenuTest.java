@@ -41,7 +41,7 @@ public class CatalogMenuTest {
         tapRow(rows, 2, R.id.rlt_header);
         assertEquals("uomo-ufficio", App.nextStarted().getStringExtra("entity_id"));
 
-        h.view(R.id.txv_search).performClick();
+        App.tap(h.view(R.id.txv_search));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, App.nextStarted()).setup().get();
         ((SearchView) search.findViewById(R.id.search_view)).setQuery("cucina", false);
         until(() -> count(search.findViewById(R.id.rcv_search_suggestions)) == 2);

@@ -106,21 +106,21 @@ public class SearchTest {
         SearchActivity search = openFromHome();
         suggestions(search, 0);
         field(search).setQuery("tess", false);
-        suggestions(search, 1).getChildAt(0).findViewById(R.id.llt_suggestion_selection).performClick();
+        App.tap(suggestions(search, 1).getChildAt(0).findViewById(R.id.llt_suggestion_selection));
 
         ProductsListActivity list = results(App.nextStarted(), "\"TESSILI\"");
         RecyclerView products = list.findViewById(R.id.rcv_products);
         App.until(() -> products.getAdapter().getItemCount() == 2);
 
         // The quoted title reopens the search with the query; the search is now in the history.
-        list.findViewById(R.id.toolbar).performClick();
+        App.tap(list.findViewById(R.id.toolbar));
         search = Robolectric.buildActivity(SearchActivity.class, App.nextStarted()).setup().get();
         suggestions(search, 2);
         assertEquals("tessili", field(search).getQuery().toString());
         field(search).setQuery("", false);
-        suggestions(search, 1).getChildAt(0).findViewById(R.id.imv_edit_suggestion).performClick();
+        App.tap(suggestions(search, 1).getChildAt(0).findViewById(R.id.imv_edit_suggestion));
         assertEquals("tessili", field(search).getQuery().toString());
-        suggestions(search, 2).getChildAt(0).findViewById(R.id.imv_delete_suggestion).performClick();
+        App.tap(suggestions(search, 2).getChildAt(0).findViewById(R.id.imv_delete_suggestion));
         suggestions(search, 1);
         assertHistoryEmpty();
     }
@@ -148,7 +148,7 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.txv_empty_search).getVisibility());
         field(search).setQuery("", false);
         suggestions(search, 1);
-        search.findViewById(R.id.btn_clear_suggestions).performClick();
+        App.tap(search.findViewById(R.id.btn_clear_suggestions));
         suggestions(search, 0);
         assertHistoryEmpty();
     }
