@@ -95,7 +95,7 @@ public abstract class ProductListScreen {
         waitFor(() -> shown(root, idOrText) != null);
         View v = shown(root, idOrText);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        App.tap(v);
     }
 
     /** Waits until the list has had its answer and no other request followed for a while. */

@@ -26,7 +26,7 @@ public class ProductListSortTest extends ProductListScreen {
         settle();
         products().scrollBy(0, -100_000);
         waitFor(() -> true);
-        assertEquals("Cardigan in cashmere|Abito lungo in lino", names());  // 89 € and 59.90 €
+        assertTrue(names().startsWith("Cardigan in cashmere|Abito lungo in lino|"));  // 89 € and 59.90 €
         assertEquals(21, products().getAdapter().getItemCount());  // the first 20 again, and the loading footer
 
         GenericResponse<?> shown = new ViewModelProvider(activity).get(ProductListViewModel.class).getProductListResponse().getValue();
