@@ -96,7 +96,7 @@ public class ManageWishlistTest {
 
         served.remove(9999);
         served.add(1001);
-        tab.findViewById(R.id.btn_retry).performClick();
+        App.tap(tab.findViewById(R.id.btn_retry));
         RecyclerView list = products(tab, 1);
         BackendServer.stop();
         heart(list, 0);

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 
@@ -34,7 +33,7 @@ final class WishlistSteps {
     }
 
     static void tab(HomeActivity home, int item) {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(item);
+        App.tap(home.findViewById(R.id.bottom_navigation_view).findViewById(item));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -49,14 +48,14 @@ final class WishlistSteps {
     static RecyclerView products(View root, int count) {
         RecyclerView list = root.findViewById(R.id.rcv_products);
         until(() -> list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, list.getWidth(), 4000);
         return list;
     }
 
     /** Taps the heart of the product at position. */
     static void heart(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ic_wishlist).performClick();
+        App.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ic_wishlist));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
