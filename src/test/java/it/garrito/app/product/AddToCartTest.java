@@ -32,7 +32,7 @@ public class AddToCartTest {
 
     /** Clicks "add to cart", which opens the size picker, and picks the size at row. */
     private static void pickSize(ProductDetailsActivity a, int row) {
-        view(a, R.id.btn_add_to_cart).performClick();
+        App.tap(view(a, R.id.btn_add_to_cart));
         assertTrue(visible(a, R.id.rcv_sizes));
         clickRow(view(a, R.id.rcv_sizes), row);
     }
@@ -48,7 +48,7 @@ public class AddToCartTest {
 
         pickSize(a, 0);
         assertEquals("S", text(a, R.id.txv_size));
-        view(a, R.id.btn_add_to_cart).performClick();
+        App.tap(view(a, R.id.btn_add_to_cart));
         until(() -> shown(a).contains(a.getString(R.string.add_to_cart_successful)));
         CartRoutes.Line line = CartRoutes.cart(user).lines.get(1);
         assertEquals("1001-S", line.sku);
@@ -67,7 +67,7 @@ public class AddToCartTest {
     public void signsInFirst() {
         ProductDetailsActivity a = open(1001);
         pickSize(a, 1);
-        view(a, R.id.btn_add_to_cart).performClick();
+        App.tap(view(a, R.id.btn_add_to_cart));
         Intent sign = App.nextStarted();
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
         Users.User user = signIn(backend);
@@ -82,21 +82,21 @@ public class AddToCartTest {
         // a size with two colours: no variant chosen
         ProductDetailsActivity two = open(2003);
         pickSize(two, 0);
-        view(two, R.id.btn_add_to_cart).performClick();
+        App.tap(view(two, R.id.btn_add_to_cart));
         until(() -> two.getString(R.string.dialog_select_variant).equals(dialogMessage()));
         confirmDialog();
 
         // the last piece: the second add is refused by the server
         ProductDetailsActivity last = open(1005);
         pickSize(last, 2);
-        view(last, R.id.btn_add_to_cart).performClick();
+        App.tap(view(last, R.id.btn_add_to_cart));
         until(() -> shown(last).contains(last.getString(R.string.add_to_cart_successful)));
-        view(last, R.id.btn_add_to_cart).performClick();
+        App.tap(view(last, R.id.btn_add_to_cart));
         until(() -> shown(last).contains(last.getString(R.string.error_add_to_cart)));
 
         // offline
         shadowOf(context().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        view(last, R.id.btn_add_to_cart).performClick();
+        App.tap(view(last, R.id.btn_add_to_cart));
         until(() -> last.getString(R.string.no_internet_connection).equals(dialogMessage()));
     }
 }

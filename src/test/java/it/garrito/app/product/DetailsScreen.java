@@ -114,7 +114,7 @@ public final class DetailsScreen {
     public static void clickText(Activity a, String text) {
         View v = find(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("not shown: " + text);
-        v.performClick();
+        App.tap(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -150,9 +150,9 @@ public final class DetailsScreen {
 
     /** Lays the list out and clicks its row at position. */
     public static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, list.getWidth(), 4000);
+        App.tap(list.findViewHolderForAdapterPosition(position).itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

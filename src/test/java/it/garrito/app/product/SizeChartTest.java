@@ -1,5 +1,6 @@
 package it.garrito.app.product;
 
+import it.garrito.app.testing.App;
 import static it.garrito.app.product.DetailsScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +35,7 @@ public class SizeChartTest {
     public void showsTheChart() {
         ProductDetailsActivity a = open(1001);
         until(() -> visible(a, R.id.btn_size_chart));
-        view(a, R.id.btn_size_chart).performClick();
+        App.tap(view(a, R.id.btn_size_chart));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment sheet = a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BottomSheetSizeChartFragment).findFirst().get();

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,26 +54,27 @@ public class ViewProductDetailsTest {
         assertEquals(4, related.getAdapter().getItemCount()); // the other womenswear in stock
 
         // video attachment: the gallery switches to the video
-        view(a, R.id.change_gallery).performClick();
+        App.tap(view(a, R.id.change_gallery));
         assertTrue(visible(a, R.id.rlt_video));
-        view(a, R.id.change_gallery).performClick();
+        App.tap(view(a, R.id.change_gallery));
         // PDF attachment opens a viewer
-        view(a, R.id.button_info).performClick();
+        App.tap(view(a, R.id.button_info));
         assertEquals("https://cdn.shop.example/doc/abito-midi-fiori.pdf", App.nextStarted().getDataString());
         // Scalapay info dialog
-        view(a, R.id.llt_payment_info).performClick();
+        App.tap(view(a, R.id.llt_payment_info));
         Dialog scalapay = ShadowDialog.getLatestDialog();
         assertNotNull(scalapay.findViewById(R.id.btn_discover));
         scalapay.findViewById(R.id.btn_close).performClick();
         // brand link: the brand's product list
-        view(a, R.id.txv_brand_name).performClick();
+        App.tap(view(a, R.id.txv_brand_name));
         Intent brand = App.nextStarted();
         assertEquals(ProductsListActivity.class.getName(), brand.getComponent().getClassName());
 
         // gallery: a tap opens the fullscreen gallery on the same images; back returns its page
         ViewPager pager = view(a, R.id.vpg_image_slider);
         assertEquals(2, pager.getAdapter().getCount());
-        ((ViewGroup) pager).getChildAt(0).performClick();
+        ((AppBarLayout) view(a, R.id.app_bar)).setExpanded(true, false);  // the user scrolls back up to the gallery
+        App.tap(((ViewGroup) pager).getChildAt(0));
         Intent full = App.nextStarted();
         FullscreenGalleryActivity gallery = Robolectric.buildActivity(FullscreenGalleryActivity.class, full).setup().get();
         ViewPager fullPager = gallery.findViewById(R.id.vpg_image_slider);
@@ -94,7 +96,7 @@ public class ViewProductDetailsTest {
         Activity noId = open(new Intent(context(), ProductDetailsActivity.class));
         until(() -> visible(noId, R.id.txv_error_text));
         assertEquals(noId.getString(R.string.error_unrecoverable_product), text(noId, R.id.txv_error_text));
-        view(noId, R.id.btn_retry).performClick();
+        App.tap(view(noId, R.id.btn_retry));
         assertTrue(noId.isFinishing());
 
         // offline: the error state, no details

@@ -37,12 +37,12 @@ public class WishlistDetailsTest {
         ProductDetailsActivity a = open(1001);
         until(() -> Shared.getWishlistIds(a).contains("1002")); // the lite refresh
 
-        view(a, R.id.imv_wishlist).performClick();
+        App.tap(view(a, R.id.imv_wishlist));
         until(() -> shown(a).contains(a.getString(R.string.add_wishlist_successful)));
         assertTrue(served.contains(1001));
         assertEquals(Set.of("1001", "1002"), Set.copyOf(Shared.getWishlistIds(a)));
 
-        view(a, R.id.imv_wishlist).performClick();
+        App.tap(view(a, R.id.imv_wishlist));
         until(() -> shown(a).contains(a.getString(R.string.remove_wishlist_successful)));
         assertEquals(Set.of(1002), Set.copyOf(served));
         assertEquals(List.of("1002"), Shared.getWishlistIds(a));
@@ -51,7 +51,7 @@ public class WishlistDetailsTest {
     @Test
     public void signsInFirst() {
         ProductDetailsActivity a = open(1001);
-        view(a, R.id.imv_wishlist).performClick();
+        App.tap(view(a, R.id.imv_wishlist));
         Intent sign = App.nextStarted();
         assertEquals(SignActivity.class.getName(), sign.getComponent().getClassName());
         Set<Integer> served = WishlistRoutes.wishlist(signIn(backend));
@@ -65,7 +65,7 @@ public class WishlistDetailsTest {
         signIn(backend);
         ProductDetailsActivity a = open(1001);
         BackendServer.stop();
-        view(a, R.id.imv_wishlist).performClick();
+        App.tap(view(a, R.id.imv_wishlist));
         until(() -> shown(a).contains(a.getString(R.string.error_add_wishlist)));
         assertTrue(shown(a).contains(a.getString(R.string.try_again)));
     }
