@@ -40,7 +40,7 @@ public class ViewCartTest {
         Shared.storePushToken(context(), "push-token"); // a device already registered for push
         App.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.getIntent(context())).setup().get();
-        shadowOf(home).getOptionsMenu().findItem(R.id.mni_cart).getActionView().performClick();
+        App.tap(shadowOf(home).getOptionsMenu().findItem(R.id.mni_cart).getActionView());
         Intent intent = App.nextStarted();
         CartActivity a = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
         until(() -> rows(a) == 2);

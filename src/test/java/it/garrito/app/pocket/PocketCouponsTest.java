@@ -60,9 +60,8 @@ public class PocketCouponsTest {
     public void nothingYetOfflineAndSessionFault() throws Exception {
         signIn(backend);
         PocketCouponsActivity a = open();
-        until(() -> text(a, R.id.txv_pocket_balance).equals("0.0") && visible(a, R.id.dol_coupon));
+        until(() -> text(a, R.id.txv_pocket_balance).equals("0.0") && view(a, R.id.dol_coupon).findViewById(R.id.llt_empty).isShown());
         assertFalse(visible(a, R.id.btn_see_expiry_dates));
-        assertTrue(view(a, R.id.dol_coupon).findViewById(R.id.llt_empty).isShown());
 
         BackendServer.stop();
         PocketCouponsActivity offline = open();
