@@ -55,12 +55,12 @@ public class TicketDetailTest {
         assertEquals("Vorrei cambiare email", text(a, R.id.txv_ticket_motivation));
         assertFalse(HelpdeskRoutes.desk(user).tickets.get(0).get("HasUnread").getAsBoolean());
 
-        view(a, R.id.imv_attachment).performClick();
+        App.tap(view(a, R.id.imv_attachment));
         pickPhoto(a);
         RecyclerView images = view(a, R.id.rcv_images);
         until(() -> count(images) == 1);
         ((EditText) view(a, R.id.text_input_reply)).setText("nuova@shop.example");
-        view(a, R.id.imv_send).performClick();
+        App.tap(view(a, R.id.imv_send));
         until(() -> shown(a).contains(a.getString(R.string.send_reply_success_message)) && count(replies) == 2);
         assertEquals(0, count(images));
         JsonObject sent = HelpdeskRoutes.desk(user).tickets.get(0).getAsJsonArray("Repliche").get(1).getAsJsonObject();
@@ -74,15 +74,15 @@ public class TicketDetailTest {
         App.start();
         TicketDetailActivity a = Robolectric.buildActivity(TicketDetailActivity.class, TicketDetailActivity.getIntent(context(), id, "HD-" + id)).setup().get();
         until(() -> count(view(a, R.id.rcv_replies)) == 1);
-        view(a, R.id.imv_send).performClick();
+        App.tap(view(a, R.id.imv_send));
         until(() -> shown(a).contains(a.getString(R.string.ticket_too_short_error_message)));
 
         BackendServer.stop();
         ((EditText) view(a, R.id.text_input_reply)).setText("ci siete?");
-        view(a, R.id.imv_send).performClick();
+        App.tap(view(a, R.id.imv_send));
         until(() -> shown(a).contains(a.getString(R.string.error_connection)));
 
-        view(a, R.id.imv_attachment).performClick();
+        App.tap(view(a, R.id.imv_attachment));
         pickPhoto(a);
         until(() -> a.getString(R.string.ticket_image_upload_error).equals(dialogMessage()));
         assertEquals(0, count(view(a, R.id.rcv_images)));

@@ -48,7 +48,7 @@ public class TicketRequestTest {
     private TicketRequestActivity form(int causal, int category) {
         tickets = fromAccount(R.id.txv_ticketing, HelpdeskActivity.class);
         until(() -> visible(tickets, R.id.rlt_empty) && view(tickets, R.id.btn_new_ticket).hasOnClickListeners()); // the button works once the list has loaded
-        view(tickets, R.id.btn_new_ticket).performClick();
+        App.tap(view(tickets, R.id.btn_new_ticket));
         request = App.nextStarted();
         TicketRequestActivity a = Robolectric.buildActivity(TicketRequestActivity.class, request).setup().get();
         RecyclerView causals = view(a, R.id.rcv_causals);
@@ -72,11 +72,11 @@ public class TicketRequestTest {
         TicketRequestActivity a = form(0, 0);
         assertEquals("Ordini - Ritardo nella consegna", text(a, R.id.txv_recap_causal_category));
 
-        view(a, R.id.llt_order_selection).performClick();
+        App.tap(view(a, R.id.llt_order_selection));
         clickRow(dialogList(), 0);
         assertEquals("ORD-9001", text(a, R.id.txv_select_order_subtitle));
 
-        view(a, R.id.btn_attachments).performClick();
+        App.tap(view(a, R.id.btn_attachments));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 v -> v instanceof TextView && a.getString(R.string.gallery).contentEquals(((TextView) v).getText())).performClick();
         Uri picked = Uri.parse("content://media/picker/0/1");
@@ -88,7 +88,7 @@ public class TicketRequestTest {
         type(a, R.id.et_name, "Ada");
         type(a, R.id.et_surname, "Rossi");
         type(a, R.id.et_message, "Il pacco non arriva");
-        view(a, R.id.btn_send_ticket).performClick();
+        App.tap(view(a, R.id.btn_send_ticket));
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject ticket = HelpdeskRoutes.desk(user).tickets.get(0);
@@ -105,9 +105,9 @@ public class TicketRequestTest {
     public void checksTheFormAndShowsErrors() {
         signIn(backend);
         TicketRequestActivity a = form(0, 0); // the order is required, and the user has none
-        view(a, R.id.llt_order_selection).performClick();
+        App.tap(view(a, R.id.llt_order_selection));
         until(() -> shown(a).contains(a.getString(R.string.ticket_no_orders)));
-        view(a, R.id.btn_send_ticket).performClick();
+        App.tap(view(a, R.id.btn_send_ticket));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.insert_name), String.valueOf(((TextInputLayout) view(a, R.id.til_name)).getError()));
         assertTrue(shown(a).contains(a.getString(R.string.ticket_select_order_error)));
