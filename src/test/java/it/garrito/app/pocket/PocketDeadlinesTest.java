@@ -44,7 +44,7 @@ public class PocketDeadlinesTest {
         pocket.spend(2);
         PocketCouponsActivity coupons = PocketCouponsTest.open();
         until(() -> visible(coupons, R.id.btn_see_expiry_dates));
-        view(coupons, R.id.btn_see_expiry_dates).performClick();
+        App.tap(view(coupons, R.id.btn_see_expiry_dates));
         PocketDeadlinesActivity a = start(App.nextStarted());
         RecyclerView list = view(a, R.id.rcv_sub_pockets);
         until(() -> list.getAdapter().getItemCount() == 2);

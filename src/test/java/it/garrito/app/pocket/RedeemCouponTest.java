@@ -42,7 +42,7 @@ public class RedeemCouponTest {
     /** Types the code, presses the button and waits for the snackbar with message. */
     private void redeem(String code, int message) {
         ((EditText) view(a, R.id.et_new_code)).setText(code);
-        view(a, R.id.btn_proceed).performClick();
+        App.tap(view(a, R.id.btn_proceed));
         until(() -> shown(a).contains(a.getString(message)));
     }
 
@@ -69,7 +69,7 @@ public class RedeemCouponTest {
         redeem("SCONTO15", R.string.error_connection);
         backend.server = BackendServer.start(); // a new backend: the stored session is unknown there
         ((EditText) view(a, R.id.et_new_code)).setText("SCONTO15");
-        view(a, R.id.btn_proceed).performClick();
+        App.tap(view(a, R.id.btn_proceed));
         until(() -> a.getString(R.string.session_fault).equals(dialogMessage()));
         confirmDialog();
         assertEquals(53, shadowOf(a).getResultCode());
