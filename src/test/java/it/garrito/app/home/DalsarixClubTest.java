@@ -48,7 +48,7 @@ public class DalsarixClubTest {
         assertEquals(String.format(Locale.getDefault(), "€ %.2f", 18.62), text(a, R.id.txv_info_1));
         assertEquals(String.format(Locale.getDefault(), "€ %.2f", 620.5), text(a, R.id.txv_info_2));
         assertEquals(String.format(Locale.getDefault(), "€ %.2f", 879.5), text(a, R.id.txv_info_3));
-        view(a, R.id.vc_click_here).performClick();
+        App.tap(view(a, R.id.vc_click_here));
         Intent terms = App.nextStarted();
         assertEquals(WebContentActivity.getIntent(CmsType.CMS_TERMS_AND_CONDITIONS_VC, a).getExtras().toString(), terms.getExtras().toString());
     }

@@ -69,13 +69,13 @@ public class InviteFriendsTest {
         assertEquals("1", text(a, R.id.txv_active_friends));
         assertEquals("10€", text(a, R.id.txv_bonus));
 
-        view(a, R.id.imv_copy).performClick();
+        App.tap(view(a, R.id.imv_copy));
         assertEquals(code, context().getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         until(() -> shown(a).contains(a.getString(R.string.coupon_code_copied_to_clipboard_success_message)));
-        view(a, R.id.btn_share).performClick();
+        App.tap(view(a, R.id.btn_share));
         Intent chooser = App.nextStarted();
         assertEquals(a.getString(R.string.mgm_share_text, code, code), chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
-        view(a, R.id.txv_informative).performClick();
+        App.tap(view(a, R.id.txv_informative));
         assertEquals(PocketCouponsActivity.class.getName(), App.nextStarted().getComponent().getClassName());
     }
 
