@@ -44,7 +44,7 @@ public class CustomerCareTest {
     @Test
     public void offlineThenRetry() throws Exception {
         BackendServer.stop();
-        view(menu, R.id.txv_payment_and_security).performClick();
+        App.tap(view(menu, R.id.txv_payment_and_security));
         WebContentActivity page = start(App.nextStarted());
         until(() -> view(page, R.id.dol).findViewById(R.id.llt_connection_error).isShown());
         backend.server = BackendServer.start();

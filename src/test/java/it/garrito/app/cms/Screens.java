@@ -38,7 +38,7 @@ public final class Screens {
 
     /** Clicks the menu row, starts the page screen it opens and waits until the page is handed to its WebView. */
     public static WebContentActivity openPage(Activity menu, int row) {
-        DetailsScreen.view(menu, row).performClick();
+        App.tap(DetailsScreen.view(menu, row));
         WebContentActivity page = start(App.nextStarted());
         DetailsScreen.until(() -> page(DetailsScreen.view(page, R.id.web_view)) != null);
         return page;
