@@ -88,7 +88,7 @@ public class TicketRequestTest {
         type(a, R.id.et_name, "Ada");
         type(a, R.id.et_surname, "Rossi");
         type(a, R.id.et_message, "Il pacco non arriva");
-        view(a, R.id.btn_send_ticket).performClick();
+        App.tap(view(a, R.id.btn_send_ticket));
         until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject ticket = HelpdeskRoutes.desk(user).tickets.get(0);
@@ -107,7 +107,7 @@ public class TicketRequestTest {
         TicketRequestActivity a = form(0, 0); // the order is required, and the user has none
         App.tap(view(a, R.id.llt_order_selection));
         until(() -> shown(a).contains(a.getString(R.string.ticket_no_orders)));
-        view(a, R.id.btn_send_ticket).performClick();
+        App.tap(view(a, R.id.btn_send_ticket));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.insert_name), String.valueOf(((TextInputLayout) view(a, R.id.til_name)).getError()));
         assertTrue(shown(a).contains(a.getString(R.string.ticket_select_order_error)));
