@@ -37,7 +37,7 @@ final class HelpdeskScreens {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.getIntent(context())).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.bottom_bar_account);
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(entry).performClick();
+        App.tap(home.findViewById(entry));
         return started(screen);
     }
 

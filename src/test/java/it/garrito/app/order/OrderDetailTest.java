@@ -77,7 +77,7 @@ public class OrderDetailTest {
         ((EditText) view(t, R.id.et_name)).setText("Ada");
         ((EditText) view(t, R.id.et_surname)).setText("Rossi");
         ((EditText) view(t, R.id.et_message)).setText("Il pacco non arriva");
-        view(t, R.id.btn_send_ticket).performClick();
+        App.tap(view(t, R.id.btn_send_ticket));
         until(t::isFinishing);
         assertEquals(id, HelpdeskRoutes.desk(user).tickets.get(0).get("Idordine").getAsInt());
     }
