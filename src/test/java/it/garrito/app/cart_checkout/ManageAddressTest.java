@@ -162,6 +162,7 @@ public class ManageAddressTest {
 
         JsonObject back = seed(user, 7, "Ada", "Milano");
         clickAction(a, R.id.txv_edit);
+        until(() -> text(a, R.id.met_city).equals("Milano")); // the form is filled from the address before the user types
         type(a, R.id.met_city, "Monza");
         BackendServer.stop();
         App.tap(view(a, R.id.btn_save));

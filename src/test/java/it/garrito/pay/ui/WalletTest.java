@@ -59,7 +59,7 @@ public class WalletTest {
     @Test
     public void obtainsTokenThenShowsCoinsAndOpensMyCoins() {
         PayWalletActivity host = openWallet();
-        assertTrue(PayShared.getAuthData(context()).startsWith("Bearer "));
+        until(() -> PayShared.getAuthData(context()) != null && PayShared.getAuthData(context()).startsWith("Bearer "));
         until(() -> wallet.deviceToken != null && wallet.account.get("name").getAsString().startsWith("Ada")); // the shop name sent as the account's
 
         App.tap(host.findViewById(R.id.available_balance));
@@ -96,7 +96,7 @@ public class WalletTest {
     public void rejectedTokenIsReplaced() {
         PayShared.setAuthData(context(), "Bearer stale");
         openWallet();
-        assertTrue(PayShared.getAuthData(context()).startsWith("Bearer "));
+        until(() -> PayShared.getAuthData(context()) != null && PayShared.getAuthData(context()).startsWith("Bearer "));
         assertNotEquals("Bearer stale", PayShared.getAuthData(context()));
     }
 }
