@@ -159,6 +159,7 @@ public class ManageAddressTest {
         clickAction(a, R.id.txv_delete);
         confirmDialog();
         until(() -> shown(a).contains(a.getString(R.string.error_comm_server)));
+        until(() -> !shown(a).contains(a.getString(R.string.error_comm_server))); // the message goes, as a user sees it go, before the next step
 
         JsonObject back = seed(user, 7, "Ada", "Milano");
         clickAction(a, R.id.txv_edit);
