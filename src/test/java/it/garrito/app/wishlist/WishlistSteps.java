@@ -47,7 +47,7 @@ final class WishlistSteps {
     /** The product list under root, once it shows count products. */
     static RecyclerView products(View root, int count) {
         RecyclerView list = root.findViewById(R.id.rcv_products);
-        until(() -> list.getAdapter().getItemCount() == count);
+        until(() -> list.getAdapter().getItemCount() == count && list.isShown() && list.getWidth() > 0); // shown and laid out, as the user sees it
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, list.getWidth(), 4000);
         return list;
