@@ -208,7 +208,7 @@ public final class PayRoutes {
         p.on("POST", "accounts/name", (r, w) -> { w.account.addProperty("name", required(r.json(), "name")); return new JsonObject(); });
         p.on("POST", "accounts/otp/send", (r, w) -> {
             String mobile = required(r.json(), "mobile").replace(" ", "");
-            if (!mobile.matches("\\d{6,12}")) throw new PayError(400, BAD_REQUEST);
+            if (!mobile.matches("(\\+\\d{1,3})?\\d{6,12}")) throw new PayError(400, BAD_REQUEST);
             w.otpMobile = mobile;
             w.otpCode = String.format("%06d", new Random().nextInt(1_000_000));
             return new JsonObject();

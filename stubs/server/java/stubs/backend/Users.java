@@ -35,11 +35,13 @@ public final class Users {
         @SuppressWarnings("unchecked")
         public <T> T state(String name, Supplier<T> init) { return (T) store.computeIfAbsent(name, k -> init.get()); }
 
-        /** Merges a UserDetails body (PUT user/{SessionId}/ and /profile); id and email stay. */
+        /** Merges a UserDetails body (PUT user/{SessionId}/ and /profile); id and email stay, Telefono follows cellulare. */
         public synchronized void update(JsonObject body) {
             for (Map.Entry<String, JsonElement> e : body.entrySet())
                 if (!e.getKey().equals("UserId") && !e.getKey().equals("Email") && !e.getValue().isJsonNull())
                     details.add(e.getKey(), e.getValue());
+            // Telefono, the number the pay wallet reads, is the phone the user saved.
+            if (details.has("cellulare")) details.add("Telefono", details.get("cellulare"));
         }
     }
 

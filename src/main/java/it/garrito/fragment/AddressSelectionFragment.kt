@@ -64,6 +64,8 @@ class AddressSelectionFragment : BaseFragment() {
                     binding.swipeAddresses.isRefreshing = false
                     binding.dol.setLoaded()
                     val addresses = response.data.orEmpty()
+                    // A reloaded list (after an edit) holds the selected address as saved.
+                    addresses.find { it?.id == viewModel.addressSelected?.id }?.let { viewModel.addressSelected = it }
                     adapter.swap(addresses)
                     binding.txvAddressEmptyList.visibility = if (addresses.isEmpty()) View.VISIBLE else View.GONE
                     if (addresses.isEmpty()) viewModel.listener.onNoAddressFound()

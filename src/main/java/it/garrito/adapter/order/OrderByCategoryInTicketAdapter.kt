@@ -39,7 +39,7 @@ class OrderByCategoryInTicketAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         orders[position].let { item ->
 
-            holder.txvOrderDate.text = SimpleDateFormat("dd/MM/yyyy mm:ss", Locale.getDefault()).format(item.dataOrdine)
+            holder.txvOrderDate.text = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(item.dataOrdine)
             holder.txvOrderNumber.text = item.numOrdine
 
             holder.btnSeeDetails

@@ -31,7 +31,7 @@ class OrderInTicketAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val order = orders[position]
         holder.txvOrderDate.text =
-            SimpleDateFormat("dd/MM/yyyy mm:ss", Locale.getDefault()).format(order.orderDate)
+            SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(order.orderDate)
         holder.txvOrderNumber.text = order.orderNumber
         // The two listener callbacks are separate: the button opens details, while a tap anywhere
         // else on the row reports the order click.

@@ -17,12 +17,12 @@ import it.dalsarix.model.ServerError;
 public class PayResultHandler {
 
     /**
-     * Shows the error of a pay call: a connection message for UNDEFINED_ERROR, otherwise a message
-     * with the result code.
+     * Shows the error of a pay call: a connection message when no answer came (UNDEFINED_ERROR's
+     * code), otherwise a message with the result code.
      */
     public static void show(Activity activity, ServerError serverError) {
         PayResultCode code = PayResultCode.get(serverError.getErrorCode());
-        String message = code == PayResultCode.UNDEFINED_ERROR
+        String message = serverError.getErrorCode() == PayResultCode.UNDEFINED_ERROR.getCode()
                 ? activity.getString(R.string.pay_result_error_undefined)
                 : activity.getString(R.string.pay_result_error_code, serverError.getErrorCode());
         show(activity, code, message);

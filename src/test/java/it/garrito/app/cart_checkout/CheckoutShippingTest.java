@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,10 +60,19 @@ public class CheckoutShippingTest {
     }
 
     @Test
-    public void anIncompleteAddressOpensItsForm() {
+    public void anIncompleteAddressOpensItsFormAndIsSentAsSaved() {
         CheckoutRoutes.Checkout c = openShipping("");
         until(() -> view(shipping, R.id.met_phone) != null);
         assertEquals("Bea", text(shipping, R.id.met_name));
         assertEquals(null, c.shipping);
+
+        ((EditText) view(shipping, R.id.met_phone)).setText("3337654321");
+        ((EditText) view(shipping, R.id.met_civic_number)).setText("23/B");
+        App.tap(view(shipping, R.id.btn_save));
+        until(() -> view(shipping, R.id.btn_save) == null && AddressScreen.row(shipping, 2, 1) != null);
+        App.tap(view(shipping, R.id.btn_confirm_address));
+        until(shipping::isFinishing);
+        assertEquals("23/B", c.shipping.get("Civico").getAsString()); // the address as saved, not as it was chosen
+        assertEquals("3337654321", c.shipping.get("Telefono").getAsString());
     }
 }

@@ -94,7 +94,7 @@ public class ApplyCardTest {
         assertTrue(form.findViewById(R.id.btn_next).isEnabled());
         next(form).getButton(Dialog.BUTTON_POSITIVE).performClick();
         until(() -> payDialogTitle() != null);
-        assertEquals("Servizio non raggiungibile, riprova più tardi", payDialogTitle()); // 4000 is no PayResultCode
+        assertEquals("Operazione non riuscita (codice 4000)", payDialogTitle()); // refused with a code
         assertFalse(wallet.cardRequested);
     }
 }

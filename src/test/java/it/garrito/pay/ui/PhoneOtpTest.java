@@ -13,6 +13,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import it.garrito.app.R;
 import it.garrito.app.testing.App;
+import it.garrito.app.user.AccountSteps;
+import it.garrito.app.user.UserDataEditActivity;
 import it.garrito.app.testing.Backend;
 import it.garrito.pay.helper.PayExtraKeys;
 import it.garrito.pay.helper.PayShared;
@@ -62,6 +68,29 @@ public class PhoneOtpTest {
         assertEquals("3331234567", PayShared.getPayNumber(context()));
         assertEquals("3331234567", wallet.account.get("mobile").getAsString());
         assertTrue(mobile.isFinishing());
+    }
+
+    @Test
+    public void walletMenuSendsTheCodeToTheNumberSavedInMyData() {
+        wallet = payUser(backend);
+        UserDataEditActivity data = AccountSteps.fromAccountTab(R.string.lbl_my_data, UserDataEditActivity.class);
+        until(() -> "+39".equals(String.valueOf(((TextInputLayout) data.findViewById(R.id.tvi_phone)).getPrefixText()))); // the form is filled
+        ((EditText) data.findViewById(R.id.met_phone)).setText("3482223344");
+        App.tap(data.findViewById(R.id.btn_save));
+        until(data::isFinishing);
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(context(), PayWalletActivity.class.getName());
+        PayWalletActivity host = Robolectric.buildActivity(PayWalletActivity.class, launcher).setup().get();
+        until(() -> "3482223344".equals(PayShared.getECommerceNumber(context()))); // the wallet takes the shop's number
+        ((Toolbar) host.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.mni_mobile, 0);
+        mobile = Robolectric.buildActivity(PayMobileActivity.class, App.nextStarted()).setup().get();
+        assertEquals("+39 3482223344", text(mobile, R.id.mobile));
+        App.tap(mobile.findViewById(R.id.btn_next));
+        PayCodeActivity code = Robolectric.buildActivity(PayCodeActivity.class, App.nextStarted()).setup().get();
+        type(code, wallet.otpCode);
+        until(code::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
+        assertEquals("3482223344", wallet.account.get("mobile").getAsString());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class TopupTest {
 
         shadowOf(amount).receiveResult(choose, Activity.RESULT_OK, chosen);
         until(() -> payDialogTitle() != null);
-        assertEquals("Servizio non raggiungibile, riprova più tardi", payDialogTitle()); // 4002 is no PayResultCode: the handler's general message
+        assertEquals("Operazione non riuscita (codice 4002)", payDialogTitle()); // refused with a code: not "unreachable"
         assertEquals("4", wallet.transactions.get(0).get("status").getAsString());
 
         PayRoutes.paid = true;
