@@ -69,7 +69,7 @@ public class CheckoutShippingTest {
         ((EditText) view(shipping, R.id.met_phone)).setText("3337654321");
         ((EditText) view(shipping, R.id.met_civic_number)).setText("23/B");
         App.tap(view(shipping, R.id.btn_save));
-        until(() -> view(shipping, R.id.btn_save) == null && AddressScreen.row(shipping, 2, 1) != null);
+        until(() -> view(shipping, R.id.btn_save) == null && App.shows(AddressScreen.list(shipping), "Via Roma 23/B")); // the list reloaded
         App.tap(view(shipping, R.id.btn_confirm_address));
         until(shipping::isFinishing);
         assertEquals("23/B", c.shipping.get("Civico").getAsString()); // the address as saved, not as it was chosen
