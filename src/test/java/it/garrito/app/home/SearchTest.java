@@ -9,10 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +42,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.viewmodel.HomeViewModel;
 
-/** Job 11: search with suggestions (history and catalog categories), results, edit, delete and clear. */
+/** Job 11: search with suggestions (history and catalog categories), results, edit, delete and clear; job 13: Filter on the results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchTest.ManifestSearchables.class)
 public class SearchTest {
@@ -123,6 +127,19 @@ public class SearchTest {
         App.tap(suggestions(search, 2).getChildAt(0).findViewById(R.id.imv_delete_suggestion));
         suggestions(search, 1);
         assertHistoryEmpty();
+
+        // Job 13: typed "camicia" finds one category, so the results hide their facet bar; Filter stays and opens the filters.
+        search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.getIntent(context)).setup().get();
+        field(search).setQuery("camicia", true);
+        ProductsListActivity shirts = results(App.nextStarted(), "\"CAMICIA\"");
+        App.until(() -> shirts.findViewById(R.id.abl_filter).getVisibility() == View.GONE);
+        App.tap(shirts.findViewById(R.id.btn_filter));
+        DrawerLayout drawer = shirts.findViewById(R.id.drawer_layout);
+        Canvas display = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        App.until(() -> {
+            shirts.getWindow().getDecorView().draw(display); // the drawer slides in as the screen is drawn
+            return drawer.isDrawerOpen(GravityCompat.END);
+        });
     }
 
     /** A new search screen shows no history, only the empty-search text. */
