@@ -38,7 +38,7 @@ public class CheckoutSummaryTest {
         assertEquals("79.80 €", text(a, R.id.txv_checkout_total));
         assertEquals("0.00 €", text(a, R.id.txv_recap_shipping));
         assertTrue(visible(a, R.id.txv_countdown_min_and_sec));
-        assertTrue(view(a, R.id.swt_pocket).isEnabled());
+        until(() -> view(a, R.id.swt_pocket).isEnabled()); // the pocket balance comes in its own answer, after the cart's total
         assertEquals("(12.50 disponibili)", text(a, R.id.txv_pocket_value));
 
         assertFalse(view(a, R.id.btn_proceed).isEnabled());
