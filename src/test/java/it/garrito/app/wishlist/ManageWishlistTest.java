@@ -94,9 +94,13 @@ public class ManageWishlistTest {
         TextView error = tab.findViewById(R.id.txv_error_text);
         until(() -> error.isShown() && error.getText().toString().equals(s(R.string.error_comm_server)));
 
+        RecyclerView banners = tab.findViewById(R.id.rcv_banners);
+        until(() -> banners.getAdapter() != null);
+        RecyclerView.Adapter<?> before = banners.getAdapter();
         served.remove(9999);
         served.add(1001);
         App.tap(tab.findViewById(R.id.btn_retry));
+        until(() -> banners.getAdapter() != before); // Retry reloads the banners above the list too; they move the list down
         RecyclerView list = products(tab, 1);
         BackendServer.stop();
         heart(list, 0);

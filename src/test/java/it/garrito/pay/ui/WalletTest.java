@@ -7,7 +7,6 @@ import static it.garrito.app.product.DetailsScreen.text;
 import static it.garrito.app.product.DetailsScreen.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +95,8 @@ public class WalletTest {
     public void rejectedTokenIsReplaced() {
         PayShared.setAuthData(context(), "Bearer stale");
         openWallet();
-        until(() -> PayShared.getAuthData(context()) != null && PayShared.getAuthData(context()).startsWith("Bearer "));
-        assertNotEquals("Bearer stale", PayShared.getAuthData(context()));
+        // the coins come from the shop's pocket, which takes no token: wait for the account's refusal and the new token
+        until(() -> PayShared.getAuthData(context()) != null && !PayShared.getAuthData(context()).equals("Bearer stale"));
+        assertTrue(PayShared.getAuthData(context()).startsWith("Bearer "));
     }
 }
