@@ -184,6 +184,7 @@ public abstract class CSWebViewDelegate extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError error) {
         Log.d("GartetroIAB", "SSL Error for url " + error.getUrl() + ": " + error.toString());
+        sslErrorHandler.cancel();
         handleError(error.getUrl());
     }
 
@@ -305,7 +306,8 @@ public abstract class CSWebViewDelegate extends WebViewClient {
         // Single quotes are escaped because the style sits inside a single-quoted JavaScript
         // string. For example a'b is sent as 'a\'b'.
         if (customStyle != null)
-            executeScript("sdk_injectStyle('" + customStyle.replace("'", "\\'") + "');");
+            executeScript("sdk_injectStyle('" + customStyle.replace("\\", "\\\\").replace("'", "\\'")
+                    .replace("\r", "\\r").replace("\n", "\\n") + "');");
     }
 
     private void executeScript(String statement) {
