@@ -50,4 +50,9 @@ public class SearchSuggestion {
     public boolean equals(Object obj) {
         return obj instanceof SearchSuggestion && ((SearchSuggestion) obj).getType() == type && ((SearchSuggestion) obj).getUid() == uid;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * type + uid;
+    }
 }
