@@ -45,15 +45,17 @@ public class Filter {
         if (facets != null && !facets.isEmpty()) {
             for (Facet facet : facets) {
                 if (facet.getSubFacets() != null && !facet.getSubFacets().isEmpty()) {
+                    int subTotal = 0;
                     for (SubFacet subFacet : facet.getSubFacets()) {
                         if (subFacet.isSelected()) {
-                            total++;
+                            subTotal++;
                         }
                     }
 
-                    if (facet.isSelected() && total == 0) {
-                        total += facet.getSubFacets().size();
+                    if (facet.isSelected() && subTotal == 0) {
+                        subTotal = facet.getSubFacets().size();
                     }
+                    total += subTotal;
                 }
                 else {
                     if (facet.isSelected()) {
@@ -562,6 +564,11 @@ public class Filter {
             }
 
             return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return id != null ? id.hashCode() : 0;
         }
 
     }
