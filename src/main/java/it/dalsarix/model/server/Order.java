@@ -55,7 +55,7 @@ public class Order implements Serializable {
 	/**
 	 * Static, so it can be created without an enclosing Order.
 	 */
-	public static class EstimatedDelivery {
+	public static class EstimatedDelivery implements Serializable {
 		@SerializedName("ShortMessage")
 		private final String shortMessage;
 
@@ -92,7 +92,7 @@ public class Order implements Serializable {
 		return orderStatus;
 	}
 
-	public static class Tracking {
+	public static class Tracking implements Serializable {
 		@SerializedName("Url")
 		private final String url;
 
@@ -109,7 +109,7 @@ public class Order implements Serializable {
 	 * Static nested class. validUntil is read from the "ValidThrough" key and parsed with the Gson
 	 * instance's date settings.
 	 */
-	public static class DalsarixCityOrderDeal {
+	public static class DalsarixCityOrderDeal implements Serializable {
 		@SerializedName("ImageUrl")
 		private final String imageUrl;
 		@SerializedName("CompleteDescription")
@@ -154,7 +154,7 @@ public class Order implements Serializable {
 	 * Not static, so creating one in code needs an enclosing Order, as in order.new
 	 * DalsarixCityOrder(...).
 	 */
-	public class DalsarixCityOrder {
+	public class DalsarixCityOrder implements Serializable {
 		@SerializedName("QrCodeUrl")
 		private final String qrCodeUrl;
 
@@ -195,7 +195,7 @@ public class Order implements Serializable {
 	/**
 	 * Inner class: product
 	 */
-	public class Product {
+	public class Product implements Serializable {
 		/**
 		 * Product is not static either, so building one in code also needs an enclosing Order
 		 * instance.
