@@ -620,10 +620,11 @@ public class ProductDetails {
         }
 
         /**
-         * Returns the enclosing product's gender, because a variant holds no gender of its own.
+         * Returns the enclosing product's gender, because a variant holds no gender of its own, or
+         * null when the variant has no enclosing product.
          */
         public String getGender() {
-            return gender;
+            return ProductDetails.this != null ? gender : null;
         }
     }
 }
