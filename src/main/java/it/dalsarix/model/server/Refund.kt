@@ -82,6 +82,8 @@ open class Refund(
          */
         override fun equals(other: Any?): Boolean =
             other is Product && other.productId == productId
+
+        override fun hashCode(): Int = productId
     }
 
     inner class State {
