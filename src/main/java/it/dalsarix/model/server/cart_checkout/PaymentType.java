@@ -21,9 +21,11 @@ public enum PaymentType implements Serializable {
 	NULL(0, "null"),
 
 	// No payment
+	@SerializedName("4")
 	NO_PAY(4, "NoPay"),
 
 	// Card payment with 3DS authentication
+	@SerializedName("6")
 	CARDS_WITH_3DS(6, "3DS");
 
 	private PaymentType(int serverValue, String name) {
