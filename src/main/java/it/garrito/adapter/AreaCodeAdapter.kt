@@ -70,6 +70,9 @@ class AreaCodeAdapter(
                 )
                 holder.txvCountryName.setText(str, TextView.BufferType.SPANNABLE)
                 holder.txvAreaCode.text = country.areaCode
+            } else {
+                holder.txvCountryName.text = country.description
+                holder.txvAreaCode.text = country.areaCode
             }
         } else {
             holder.txvCountryName.text = country.description
