@@ -67,6 +67,8 @@ class CountryAdapter(
                     0
                 )
                 holder.txvCountryName.setText(str, TextView.BufferType.SPANNABLE)
+            } else {
+                holder.txvCountryName.text = country.description
             }
         } else {
             holder.txvCountryName.text = country.description
