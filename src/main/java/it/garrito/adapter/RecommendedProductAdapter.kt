@@ -44,6 +44,8 @@ class RecommendedProductAdapter(private val context: Context, private val listen
             // price.
             if (product.discountedPrice == product.originalPrice) {
                 holder.txvOriginalPrice.visibility = View.GONE
+            } else {
+                holder.txvOriginalPrice.visibility = View.VISIBLE
             }
             CustomViewUtils.setTextStrikeThru(holder.txvOriginalPrice)
 
