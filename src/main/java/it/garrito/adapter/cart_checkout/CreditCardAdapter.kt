@@ -59,6 +59,9 @@ class CreditCardAdapter(
                         holderEventHolder.expandable.expand()
                     }
                     lastChecked = holderEventHolder.radioButton
+                    if (holderEventHolder.adapterPosition != RecyclerView.NO_POSITION) {
+                        selectedPosition = holderEventHolder.adapterPosition
+                    }
 
                     onCardSelect?.let {
                         it(values[holderEventHolder.adapterPosition].session)
@@ -89,6 +92,8 @@ class CreditCardAdapter(
 
     private var lastChecked: RadioButton? = null
 
+    private var selectedPosition: Int = 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(
@@ -103,7 +108,7 @@ class CreditCardAdapter(
         val model = values[position]
         holder.maskedPan.text = getMaskedPan(model.maskedPan)
         holder.holder.text = model.cardHolder
-        // Month "3" and year "2027" give "03/27". The date text is left untouched when either part
+        // Month "3" and year "2027" give "03/27". The date text is cleared when either part
         // is empty.
         if (model.month.isNotEmpty() && model.year.isNotEmpty()) {
             holder.date.text = if (model.month.length > 1) {
@@ -111,6 +116,8 @@ class CreditCardAdapter(
             } else {
                 "0" + model.month + "/" + model.year.takeLast(2)
             }
+        } else {
+            holder.date.text = ""
         }
         // Unchecking first makes the check below a real change, so the listener fires. The row
         // then snaps closed without animation.
@@ -126,11 +133,13 @@ class CreditCardAdapter(
         val drawable =
             ContextCompat.getDrawable(context, CheckoutPaymentUtils.getCardDrawableByBrand(model.brand))
         holder.image.setImageDrawable(drawable)
-        // Checking the first row runs the listener, which expands it and reports its session
+        // Checking the selected row runs the listener, which expands it and reports its session
         // through onCardSelect.
         if (position == 0) {
             firstItem = holder.radioButton
-            firstItem?.isChecked = true
+        }
+        if (position == selectedPosition) {
+            holder.radioButton.isChecked = true
         }
     }
 
@@ -151,6 +160,7 @@ class CreditCardAdapter(
         // the old list.
         isFirstTime = true
         lastChecked = null
+        selectedPosition = 0
         notifyDataSetChanged()
     }
 
