@@ -1,6 +1,7 @@
 package it.garrito.adapter.cart_checkout
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -52,6 +53,10 @@ class PaymentMethodAdapter(private var context: Context, private var values: Lis
                 holder.imvPayment.load(R.drawable.small_scalapay_logo)
                 holder.txvPayment.text = context.resources.getText(R.string.scalapay)
             }
+            else -> {
+                holder.imvPayment.load(null as Drawable?)
+                holder.txvPayment.text = ""
+            }
         }
     }
 
@@ -68,7 +73,7 @@ class PaymentMethodAdapter(private var context: Context, private var values: Lis
             view.setOnClickListener {
                 // The item is looked up in the current list when the tap happens, so after swap
                 // the callback gets the entry from the new list.
-                onPaymentMethodClick?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onPaymentMethodClick?.invoke(values[adapterPosition])
             }
         }
     }
