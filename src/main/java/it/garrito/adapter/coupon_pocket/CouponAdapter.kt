@@ -40,6 +40,7 @@ class CouponAdapter(
         if (!coupon.isValid)
             holder.fl.visibility = View.GONE
         else {
+            holder.fl.visibility = View.VISIBLE
             // A value of zero or below hides the amount, e.g. a coupon with value 0 shows only its
             // name, info and code.
             if (coupon.value > 0) {
@@ -87,7 +88,7 @@ class CouponAdapter(
         init {
             if (!readOnly)
                 view.setOnClickListener {
-                    onCouponSelected?.invoke(values[adapterPosition])
+                    if (adapterPosition != RecyclerView.NO_POSITION) onCouponSelected?.invoke(values[adapterPosition])
                 }
         }
     }
