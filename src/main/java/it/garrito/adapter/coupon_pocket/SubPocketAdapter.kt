@@ -1,6 +1,7 @@
 package it.garrito.adapter.coupon_pocket
 
 import android.content.Context
+import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,8 @@ class SubPocketAdapter(private val context: Context, private var values: List<Su
         // Strike through dates that are already in the past
         if (value.date!!.before(Calendar.getInstance().time))
             CustomViewUtils.setTextStrikeThru(holder.expirationDate)
+        else
+            holder.expirationDate.paintFlags = holder.expirationDate.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     override fun getItemCount(): Int {
