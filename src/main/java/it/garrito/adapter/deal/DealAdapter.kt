@@ -9,6 +9,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.dispose
+
 import it.garrito.app.R
 import it.garrito.shared.CustomViewUtils
 import it.garrito.utils.ImageUtils
@@ -59,6 +61,8 @@ class DealAdapter(private val context: Context, private var values: List<Deal>) 
             holder.txvVasDescription.visibility = View.GONE
         }
 
+        holder.imageView.dispose()
+        holder.imageView.setImageDrawable(null)
         ImageUtils.loadDealSquareImage(deal.images, context, holder.imageView)
     }
 
@@ -70,9 +74,10 @@ class DealAdapter(private val context: Context, private var values: List<Deal>) 
      * Replaces the whole list and notifies the new range as inserted.
      */
     fun swap(newDeals: List<Deal>){
+        val oldSize = this.values.size
         this.values = newDeals
 
-        if(newDeals.isNotEmpty()) notifyItemRangeRemoved(0, values.size)
+        if(oldSize > 0) notifyItemRangeRemoved(0, oldSize)
         notifyItemRangeInserted(0, values.size)
     }
 
@@ -87,6 +92,7 @@ class DealAdapter(private val context: Context, private var values: List<Deal>) 
             // Both the analytics event and the callback read the deal at the holder's current
             // adapter position, so they follow the item after the list changes.
             view.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 AnalyticsUtils.logTrendClickEvent(context, AnalyticsUtils.TrendClickType.TOP_DEAL, values[adapterPosition].id)
                 onDealClick?.invoke(this@DealAdapter.values[adapterPosition])
             }
