@@ -9,6 +9,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.dispose
+
 import it.garrito.adapter.shared.BasePaginationAdapter
 import it.garrito.app.R
 import it.garrito.shared.CustomViewUtils
@@ -76,9 +78,10 @@ class NewDealPaginationAdapter : BasePaginationAdapter<Deal> {
                 holder.txvVasDescription.visibility = View.GONE
             }
 
-            // An image is requested only when the deal has at least one image.
-            if (deal.images != null && deal.images!!.isNotEmpty())
-                ImageUtils.loadDealSquareImage(deal.images, context, holder.imageView)
+            // The previous deal's image, and any load still running for it, are cleared first.
+            holder.imageView.dispose()
+            holder.imageView.setImageDrawable(null)
+            ImageUtils.loadDealSquareImage(deal.images, context, holder.imageView)
 
             // here the animation
             if (position > lastPosition) {
@@ -111,6 +114,7 @@ class NewDealPaginationAdapter : BasePaginationAdapter<Deal> {
 
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The list entry at the clicked position must be non-null for both the event and
                 // the callback.
                 AnalyticsUtils.logTrendClickEvent(context, AnalyticsUtils.TrendClickType.TOP_DEAL, values[adapterPosition]!!.id)
