@@ -72,9 +72,11 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
                         // within one category.
                         for (Filter.Facet innerFacet : CategoryFilterAdapter.this.facets) {
                             if (!facet.getName().equals(Shared.getSelectedCategory(CategoryFilterAdapter.this.context))) {
-                                for (Filter.SubFacet innerSubFacet : innerFacet.getSubFacets()) {
-                                    innerSubFacet.setSelected(false);
-                                    actualFacet.removeSubFacetSelected();
+                                if (innerFacet.getSubFacets() != null) {
+                                    for (Filter.SubFacet innerSubFacet : innerFacet.getSubFacets()) {
+                                        innerSubFacet.setSelected(false);
+                                        innerFacet.removeSubFacetSelected();
+                                    }
                                 }
                                 innerFacet.setSelected(false);
                             }
@@ -145,9 +147,11 @@ public class CategoryFilterAdapter extends RecyclerView.Adapter<CategoryFilterAd
                         // Select-all first clears every facet in the list, then selects all of
                         // this facet's sub-facets and stores it as the category.
                         for (Filter.Facet innerFacet : CategoryFilterAdapter.this.facets) {
-                            for (Filter.SubFacet subFacet : innerFacet.getSubFacets()) {
-                                subFacet.setSelected(false);
-                                actualFacet.removeSubFacetSelected();
+                            if (innerFacet.getSubFacets() != null) {
+                                for (Filter.SubFacet subFacet : innerFacet.getSubFacets()) {
+                                    subFacet.setSelected(false);
+                                    innerFacet.removeSubFacetSelected();
+                                }
                             }
                             innerFacet.setSelected(false);
                         }
