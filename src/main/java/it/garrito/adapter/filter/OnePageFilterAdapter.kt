@@ -37,6 +37,9 @@ class OnePageFilterAdapter(
     val filter = filters[position]
 
     holder.txvFilterName.text = filter.filterKey.getName(context)
+    holder.itemView.visibility = View.VISIBLE
+    holder.cnlFilterName.visibility = View.VISIBLE
+    holder.imvArrow.visibility = View.VISIBLE
 
     when(filter.filterKey){
       Keys.FilterKey.CATEGORY -> {
