@@ -1,9 +1,11 @@
 package it.garrito.adapter.helpdesk
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.text.Html
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
+import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -48,9 +50,10 @@ class TicketCausalCategoryAdapter(
                 val sub1 = category.motivo.substring(0,index)
                 val sub2 = category.motivo.substring(index,index+searchString.length)
                 val sub3 = category.motivo.substring(index+searchString.length)
-                val finalString = Html.fromHtml("$sub1<b>$sub2</b>$sub3")
+                val finalString = "$sub1$sub2$sub3"
                 val spannable = SpannableString(finalString)
-                // The yellow span covers the same index range that the bold tag wraps.
+                spannable.setSpan(StyleSpan(Typeface.BOLD), index, index+searchString.length, 0)
+                // The yellow span covers the same index range as the bold span.
                 spannable.setSpan(BackgroundColorSpan(Color.YELLOW), index, index+searchString.length, 0)
                 holder.txvMotivation.setText(spannable, TextView.BufferType.SPANNABLE)
             } else {
