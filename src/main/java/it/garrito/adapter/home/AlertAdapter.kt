@@ -30,6 +30,7 @@ class AlertAdapter(private val listener: OnAlertClickListener) :
         val alert = alerts[position]
         if (alert.isActive) {
             // The body is HTML, rendered in legacy mode.
+            holder.view.visibility = View.VISIBLE
             holder.body.text = HtmlCompat.fromHtml(alert.body, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // The click handler is set only when the alert has a url. A null url and an empty url
             // are both treated as no link.
@@ -37,6 +38,8 @@ class AlertAdapter(private val listener: OnAlertClickListener) :
                 holder.view.setOnClickListener {
                     listener.onAlertClick(alert)
                 }
+            } else {
+                holder.view.setOnClickListener(null)
             }
         } else {
             holder.view.visibility = View.GONE
