@@ -41,8 +41,11 @@ class BannerTrendType2Adapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = banners[position]
+        holder.txvPromotionText.setOnClickListener(null)
+        holder.cntBanner.setOnClickListener(null)
 
         if (item.type == null || item.type != 2) {
+            holder.cntBanner.visibility = View.GONE
             holder.txvPromotionText.visibility = View.VISIBLE
             holder.txvPromotionText.text = item.description
             // The url is followed only if it is non-empty, not "#", and longer than two
@@ -107,6 +110,7 @@ class BannerTrendType2Adapter(
             // Color.parseColor, so it must be a valid colour string or binding throws.
             val parsedColor = parseColorSafely(item.backcolor)
 
+            holder.txvPromotionText.visibility = View.GONE
             holder.cntBanner.visibility = View.VISIBLE
             holder.cntBanner.setBackgroundColor(parsedColor)
             holder.txvTitle.text = item.title
@@ -220,8 +224,7 @@ class BannerTrendType2Adapter(
         banners.clear()
         notifyItemRangeRemoved(0, oldSize)
         if (bannersList!=null) {
-            bannersList.sortedBy { it.type }
-            banners.addAll(bannersList)
+            banners.addAll(bannersList.sortedBy { it.type })
             notifyItemRangeInserted(0, banners.size)
         }
     }
