@@ -146,6 +146,10 @@ class CatalogDepartmentAdapter(
                             ), null
                         )
                     }
+                } else {
+                    holder.imvArrow.isVisible = false
+                    holder.rltHeader.setOnClickListener(null)
+                    holder.txvSeeAll.setOnClickListener(null)
                 }
             }
         }
