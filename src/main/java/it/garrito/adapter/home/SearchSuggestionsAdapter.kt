@@ -23,6 +23,7 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) :
 
     private val suggestionList: MutableList<SearchSuggestion> = ArrayList()
     private val filteredList: MutableList<SearchSuggestion> = ArrayList()
+    @Volatile
     private var searchQuery: String = ""
 
     interface SuggestionsListener {
@@ -127,8 +128,10 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) :
     }
 
     fun replaceAll(suggestions: List<SearchSuggestion>) {
-        this.suggestionList.clear()
-        this.suggestionList.addAll(suggestions)
+        synchronized(this.suggestionList) {
+            this.suggestionList.clear()
+            this.suggestionList.addAll(suggestions)
+        }
         // Before any query is typed, only recent suggestions are shown; search suggestions appear
         // only through the filter.
         replaceFilteredList(suggestions.filter {
@@ -148,7 +151,7 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) :
         val index = filteredList.indexOf(suggestion)
         if (index >= 0) {
             this.filteredList.removeAt(index)
-            this.suggestionList.remove(suggestion)
+            synchronized(this.suggestionList) { this.suggestionList.remove(suggestion) }
             notifyItemRemoved(index)
         }
     }
@@ -170,7 +173,9 @@ class SearchSuggestionsAdapter(private val listener: SuggestionsListener) :
                 // results are published, so the rebind after replaceFilteredList sees it.
                 this@SearchSuggestionsAdapter.searchQuery = constraint.toString()
 
-                val resultList = this@SearchSuggestionsAdapter.suggestionList.filter {
+                val resultList = synchronized(this@SearchSuggestionsAdapter.suggestionList) {
+                    this@SearchSuggestionsAdapter.suggestionList.toList()
+                }.filter {
                     val conditionForSearchSuggestion =
                         if (constraint.isEmpty() || constraint.isBlank()) {
                             it.type == TYPE_RECENT_SUGGESTION
