@@ -75,10 +75,10 @@ class OrderAdapter(private val context: Context): BasePaginationAdapter<Order>()
          */
         init {
             overlay.setOnClickListener {
-                onClick?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onClick?.invoke(values[adapterPosition])
             }
             view.setOnClickListener {
-                onClick?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onClick?.invoke(values[adapterPosition])
             }
         }
     }
