@@ -106,6 +106,7 @@ class OrderDetailsProductAdapter(
             holder.txvName.text = product.productName
             if (product.brandName != null && product.brandName.isNotEmpty()) {
                 holder.txvBrand.text = product.brandName
+                holder.txvBrand.visibility = View.VISIBLE
             } else {
                 holder.txvBrand.visibility = View.GONE
             }
@@ -135,8 +136,7 @@ class OrderDetailsProductAdapter(
                 holder.txvTracking.visibility = View.GONE
             }
 
-            // With no estimatedDelivery object, the delivery views keep whatever visibility they
-            // already had.
+            // With no estimatedDelivery object, the delivery views are hidden.
             if (product.estimatedDelivery != null) {
                 if (!Utils.isNullOrEmpty(product.estimatedDelivery.shortMessage)) {
                     // Trims leading and trailing characters at or below the space character, which
@@ -148,6 +148,9 @@ class OrderDetailsProductAdapter(
                     holder.txvEstimatedDelivery.visibility = View.GONE
                     holder.txvDeliveryTitle.visibility = View.GONE
                 }
+            } else {
+                holder.txvEstimatedDelivery.visibility = View.GONE
+                holder.txvDeliveryTitle.visibility = View.GONE
             }
 
             // Cancellation hides the delivery info even when a short message was set just above,
@@ -157,6 +160,9 @@ class OrderDetailsProductAdapter(
                 holder.txvDeliveryTitle.visibility = View.GONE
                 holder.txvCanceled.visibility = View.VISIBLE
                 holder.imvOverlay.visibility = View.VISIBLE
+            } else {
+                holder.txvCanceled.visibility = View.GONE
+                holder.imvOverlay.visibility = View.GONE
             }
 
 
