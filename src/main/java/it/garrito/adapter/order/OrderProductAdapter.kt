@@ -41,6 +41,7 @@ class OrderProductAdapter(private val values: MutableList<Order.Product>) : Recy
         holder.txvName.text = model.productName
         if(model.brandName != null){
             holder.txvBrand.text = model.brandName
+            holder.txvBrand.visibility = View.VISIBLE
         } else {
             holder.txvBrand.visibility = View.GONE
         }
