@@ -110,14 +110,14 @@ class HorizontalProductAdapter(private val context: Context, private val listene
         }
 
         // This block writes to the same view as the vasImages block and runs after it, so it
-        // decides the final state. An empty or null vas hides the description even when vasImages
-        // produced text.
+        // decides the final state. An empty or null vas keeps the description built from
+        // vasImages.
         if (model.vas.isNullOrEmpty().not()) {
             with(holder.txvVasDescription) {
                 text = VasImages.getCompleteDescription(model.vas, this@HorizontalProductAdapter.context)
                 visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
             }
-        } else {
+        } else if (model.vasImages.isNullOrEmpty()) {
             holder.txvVasDescription.visibility = View.GONE
         }
     }
