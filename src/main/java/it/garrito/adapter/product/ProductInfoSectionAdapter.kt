@@ -26,7 +26,7 @@ class ProductInfoSectionAdapter(private val context: Context, private val titleT
 
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.not_expandable_section, parent, false)
-        oldView = inflater.inflate(R.layout.not_expandable_section, parent, false)
+        oldView = view
 
         val txvName: TextView = view.findViewById(R.id.txv_name)
         val txvContent: TextView = view.findViewById(R.id.txv_content)
