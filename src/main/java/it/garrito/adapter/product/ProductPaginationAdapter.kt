@@ -68,6 +68,7 @@ class ProductPaginationAdapter(
             viewHolder.txvPrice.setTextColor(ContextCompat.getColor(context, R.color.colorRed))
         } else {
             viewHolder.txvDiscountPercentage.setVisibility(View.GONE)
+            viewHolder.txvPrice.setTextColor(viewHolder.txvPriceDefaultColors)
         }
         viewHolder.txvOriginalPrice.setText(Utils.getFormattedPrice(p.price, Utils.getCurrencySymbol()))
         CustomViewUtils.setTextStrikeThru(viewHolder.txvOriginalPrice)
@@ -139,6 +140,7 @@ class ProductPaginationAdapter(
         val txvName: TextView = view.findViewById(R.id.txv_list_item_name)
         val txvBrandName: TextView = view.findViewById(R.id.txv_list_item_brand)
         val txvPrice: TextView = view.findViewById(R.id.txv_price)
+        val txvPriceDefaultColors = txvPrice.textColors
         val txvOriginalPrice: TextView = view.findViewById(R.id.txv_original_price)
         val txvAvailability: TextView = view.findViewById(R.id.txv_availability)
         val txvVasDescription: TextView = view.findViewById(R.id.txv_vas_description)
