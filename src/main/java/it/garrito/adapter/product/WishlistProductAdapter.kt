@@ -62,9 +62,11 @@ class WishlistProductAdapter(
         val discountPercentage = ((prod.originalPrice - prod.price) / prod.originalPrice * 100).roundToInt()
 
         // The discount badge is shown only for discounts above 5%
+        holder.txvPrice.setTextColor(holder.defaultPriceColors)
         if (discountPercentage == 0 || discountPercentage <= 5) {
             holder.txvDiscountPercentage.visibility = View.GONE
         } else {
+            holder.txvDiscountPercentage.visibility = View.VISIBLE
             holder.txvDiscountPercentage.text = String.format("-%s%%",
                 discountPercentage.toString()
             )
@@ -84,6 +86,8 @@ class WishlistProductAdapter(
         // With equal prices there is nothing to strike through, so the original price is hidden.
         if (prod.originalPrice == prod.price) {
             holder.txvOriginalPrice.visibility = View.GONE
+        } else {
+            holder.txvOriginalPrice.visibility = View.VISIBLE
         }
 
         CustomViewUtils.setBoldCustomFont(context, holder.txvBrandName)
@@ -95,6 +99,7 @@ class WishlistProductAdapter(
         // click that opens the product.
         if (CustomViewUtils.AvailabilityEnum.getAvailabilityEnumByValue(prod.availabilityEnum) == CustomViewUtils.AvailabilityEnum.UNAVAILABLE) {
             holder.overlay.visibility = View.VISIBLE
+            holder.view.setOnClickListener(null)
         } else {
             holder.overlay.visibility = View.GONE
             holder.view.setOnClickListener {
@@ -121,6 +126,7 @@ class WishlistProductAdapter(
         val txvName: TextView = view.findViewById(R.id.txv_list_item_name)
         val txvBrandName: TextView = view.findViewById(R.id.txv_list_item_brand)
         val txvPrice: TextView = view.findViewById(R.id.txv_price)
+        val defaultPriceColors = txvPrice.textColors
         val txvNew: TextView = view.findViewById(R.id.txv_new)
         val txvVas: TextView = view.findViewById(R.id.txv_vas_description)
         val txvAvailability: TextView = view.findViewById(R.id.txv_availability)
