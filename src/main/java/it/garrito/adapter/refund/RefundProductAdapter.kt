@@ -116,10 +116,8 @@ class RefundProductAdapter : RecyclerView.Adapter<RefundProductAdapter.ViewHolde
             ImageRequest.Builder(imvProduct.context).data(imageUrl).target(imvProduct).build()
         )
 
-        // This only ever checks the box. Nothing here unchecks it.
-        if (product.isSelected) {
-            holder.checkBox.isChecked = true
-        }
+        // The box always mirrors the product's selected state.
+        holder.checkBox.isChecked = product.isSelected
     }
 
     override fun getItemCount(): Int = values.size
