@@ -44,7 +44,7 @@ class RefundableOrderAdapter(
             context.getString(R.string.default_date_pattern), Locale.getDefault()
         )
         val date = order.orderDate
-        val formatted = format.format(date)
+        val formatted = if (date != null) format.format(date) else ""
         holder.txvDate.text = formatted
 
         if (order.orderId == selectedOrderId) {
@@ -70,9 +70,13 @@ class RefundableOrderAdapter(
         // newest orders first
         list.sortWith { o1, o2 ->
             var result = 0
-            // A pair where either date is missing compares as equal.
+            // Orders missing a date go last.
             if (o1.orderDate != null && o2.orderDate != null) {
                 result = o2.orderDate!!.compareTo(o1.orderDate)
+            } else if (o1.orderDate != null) {
+                result = -1
+            } else if (o2.orderDate != null) {
+                result = 1
             }
             result
         }
