@@ -70,10 +70,10 @@ class ReplyAdapter(private val listener: OnAttachmentClickListener) :
         } else {
             holder.btnSeeAttachment.visibility = View.GONE
         }
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 is shown as "02:05".
-        val format = SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.getDefault())
+        // "HH" is a 24-hour clock, so 14:05 is shown as "14:05".
+        val format = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
         val date = reply.replyDate
-        holder.txvDate.text=format.format(date)
+        holder.txvDate.text = if (date != null) format.format(date) else ""
 
     }
 
@@ -103,8 +103,8 @@ class ReplyAdapter(private val listener: OnAttachmentClickListener) :
     }
 
     /**
-     * Reorders the caller's list in place before copying it. Replies missing a date compare as
-     * equal to any other reply.
+     * Reorders the caller's list in place before copying it. Replies missing a date are placed
+     * after the replies that have one.
      */
     fun swap(replies: MutableList<Reply>) {
         // sorted oldest first, then reversed so the newest reply comes first
@@ -112,6 +112,10 @@ class ReplyAdapter(private val listener: OnAttachmentClickListener) :
             var result = 0
             if (reply.replyDate != null && reply1.replyDate != null) {
                 result = reply.replyDate!!.compareTo(reply1.replyDate)
+            } else if (reply.replyDate != null) {
+                result = 1
+            } else if (reply1.replyDate != null) {
+                result = -1
             }
             result
         }
