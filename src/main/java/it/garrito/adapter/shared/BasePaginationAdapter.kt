@@ -130,6 +130,7 @@ abstract class BasePaginationAdapter<T>: RecyclerView.Adapter<RecyclerView.ViewH
         this.headerImage = headerImage
         // Adds the header only while the list holds exactly one element.
         if (!TextUtils.isEmpty(headerImage) && getHeader() != null && (_values.size == 1)) {
+            removeFooter()
             addHeader()
         }
         addAll(items, endReached)
