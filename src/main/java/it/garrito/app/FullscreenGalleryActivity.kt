@@ -51,10 +51,10 @@ class FullscreenGalleryActivity : BaseActivity() {
 
         // Init gallery
         if (intent.hasExtra("images_uri")) {
-            // The Uri branch leaves imageNumber at 0, so the page indicator below is always hidden
-            // for Uri galleries.
+            // The Uri branch sets imageNumber from the list size, like the String branch.
             val images: ArrayList<Uri> = intent.getParcelableArrayListExtra("images_uri")!!
             binding.vpgImageSlider.adapter = FullscreenImagesPagerAdapter(images)
+            imageNumber = images.size
         }
         else {
             // When there is no images_uri extra, the images extra must be present, or the !!
