@@ -205,9 +205,8 @@ class CartActivity : BaseActivity() {
     }
 
     private fun onRequestDecrement(product: CartProduct) {
-        binding.dol.setLoadingWithOverlay()
-
         if (cart != null) {
+            binding.dol.setLoadingWithOverlay()
             // Removes one unit of the sku. Delete uses the "all" call to drop every unit of it.
             val removeFromCartResponse = cartViewModel.getRemoveFromCartResponse(
                 Shared.getTranslateInfo(this),
@@ -220,9 +219,8 @@ class CartActivity : BaseActivity() {
     }
 
     private fun onRequestDelete(product: CartProduct) {
-        binding.dol.setLoadingWithOverlay()
-
         if (cart != null) {
+            binding.dol.setLoadingWithOverlay()
             val removeFromCartAllResponse = cartViewModel.getRemoveFromCartAllResponse(
                 Shared.getTranslateInfo(this),
                 product.sku,
@@ -409,10 +407,10 @@ class CartActivity : BaseActivity() {
 
                 products.clear()
                 products.addAll(cart!!.products)
-                cartProductAdapter!!.notifyDataSetChanged()
+                setupRecyclerView()
                 binding.dol.setLoaded()
             } else {
-                binding.txvTotal.text = getString(R.string.format_price_value, cart!!.total)
+                if (cart != null) binding.txvTotal.text = getString(R.string.format_price_value, cart!!.total)
                 binding.dol.setLoaded()
                 // The empty-cart snackbar appears only when the user pressed Proceed, not on a
                 // normal load.
@@ -450,7 +448,8 @@ class CartActivity : BaseActivity() {
             .setTitle(R.string.age_confirm_dialog_title)
             .setMessage(R.string.age_confirm_dialog_message)
             .setPositiveButton(R.string.dialog_yes) { _, _ ->
-                startActivity(CheckoutActivity.getIntent(this))
+                requestCode = REQUEST_CHECKOUT
+                cartActivityResultLauncher.launch(CheckoutActivity.getIntent(this))
             }
             .setNegativeButton(R.string.dialog_no, null)
             .show()
