@@ -37,6 +37,7 @@ class CheckoutPaymentSelectionActivity : BaseActivity() {
     private var checkoutViewModel: CheckoutViewModel? = null
     private var creditCardAdapter: CreditCardAdapter? = null
     private var selectedCreditCardSession: String? = null
+    private var deletingCreditCardSession: String? = null
     /**
      * This becomes true once a card removal has been started. onBackPressed then returns RESULT_OK
      * so the caller knows the card data may have changed.
@@ -277,6 +278,7 @@ class CheckoutPaymentSelectionActivity : BaseActivity() {
                     R.string.dialog_alert, R.string.confirm_delete_card, R.string.confirm,
                     R.string.dialog_cancel,
                     DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
+                        deletingCreditCardSession = sessionId
                         checkoutViewModel!!.deleteCreditCard(
                             sessionId
                         )
@@ -359,6 +361,9 @@ class CheckoutPaymentSelectionActivity : BaseActivity() {
                 Status.LOADING -> binding.dol.setLoadingWithOverlay()
                 Status.SUCCESS -> {
                     showSnackBar(R.string.credit_card_removed_successfully, binding.coordinator)
+                    if (deletingCreditCardSession == selectedCreditCardSession) {
+                        selectedCreditCardSession = null
+                    }
                     checkoutViewModel!!.refreshCreditCardList()
                 }
 
