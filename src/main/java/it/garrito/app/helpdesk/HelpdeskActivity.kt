@@ -134,6 +134,7 @@ class HelpdeskActivity : BaseActivity() {
                                 binding.rltEmpty.visibility = View.VISIBLE
                                 binding.dol.setLoaded()
                             } else {
+                                binding.rltEmpty.visibility = View.GONE
                                 binding.dol.setLoaded()
                             }
                             handleTicketsResponse(it)
