@@ -143,9 +143,9 @@ public class TicketDetailActivity extends BaseActivity {
 
                         binding.swipe.setRefreshing(false);
                         if (ticketDetailGenericResponse.getData() != null) {
+                            binding.rltNewMessage.setVisibility(View.VISIBLE);
                             showTicketDetail(ticketDetailGenericResponse.getData());
                             binding.dol.setLoaded();
-                            binding.rltNewMessage.setVisibility(View.VISIBLE);
                         } else {
                             binding.swipe.setRefreshing(false);
                             binding.dol.setError();
@@ -328,6 +328,9 @@ public class TicketDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 32 || grantResults.length == 0) {
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED || requestCode != 32) {
                 return;
