@@ -112,6 +112,9 @@ public class TicketRequestActivity extends BaseActivity implements NewTicketRequ
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 32 || grantResults.length == 0) {
+            return;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED || requestCode != 32) {
                 return;
@@ -187,6 +190,9 @@ public class TicketRequestActivity extends BaseActivity implements NewTicketRequ
      * through onBackPressed.
      */
     private void addCausalFragment(boolean hasOrder) {
+        if (getSupportFragmentManager().findFragmentByTag("ticket_request_causals") != null) {
+            return;
+        }
         causalFragment = TicketRequestCausalFragment.newInstance(this, hasOrder);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.fade_in,
