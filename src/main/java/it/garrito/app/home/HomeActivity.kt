@@ -289,10 +289,10 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
             // The product check runs on the raw URI, query included, and takes precedence over
             // every path-based route below.
             if (data.toString().contains("/p/")) {
-                // The id runs from just after "/p/" up to the first underscore anywhere in the
-                // link text. For example ".../p/1234_name" gives "1234". Nothing is opened unless
-                // that slice parses as an Int.
-                val elementId = data.toString().substring(data.toString().indexOf("/p/") + 3, data.toString().indexOf("_"))
+                // The id runs from just after "/p/" up to the next underscore, or to the end of
+                // the link text when there is none. For example ".../p/1234_name" gives "1234".
+                // Nothing is opened unless that slice parses as an Int.
+                val elementId = data.toString().substringAfter("/p/").substringBefore("_")
                 if (checkIsInteger(elementId)) startActivity(ProductDetailsActivity.getIntent(this, elementId.toInt()))
 
             } else if (checkArrayMoreThan(urlPath, 2)) {
@@ -336,11 +336,11 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
         if (intent.hasExtra(URL_EXTRA) || intent.hasExtra(TITLE_EXTRA) || intent.hasExtra(GENDER_EXTRA) || intent.hasExtra(ENTITY_ID)) {
             val url = intent.getStringExtra(URL_EXTRA)
             val title = intent.getStringExtra(TITLE_EXTRA)
-            Log.d("TAGLINK url", url!!)
-            Log.d("TAGLINK title", title!!)
-            if (url.isNotEmpty() && title.isNotEmpty()) {
+            Log.d("TAGLINK url", url.toString())
+            Log.d("TAGLINK title", title.toString())
+            if (!url.isNullOrEmpty() && !title.isNullOrEmpty()) {
                 onDealListFragmentShow(
-                    intent.getStringExtra(URL_EXTRA).toString(),
+                    intent.getStringExtra(GENDER_EXTRA).toString(),
                     intent.getStringExtra(TITLE_EXTRA).toString(),
                     intent.getStringExtra(URL_EXTRA).toString(),
                     intent.getIntExtra(ENTITY_ID, -1)
@@ -1006,11 +1006,11 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
 
     /**
      * Stores the selected menu item id, which getActualBottomBarPage reads back on recreation.
-     * This needs a page to have been selected by then.
+     * Nothing is stored before a page has been selected, so recreation then falls back to HOME.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt(ACTUAL_POSITION, actualBottomBarPage!!.id)
+        actualBottomBarPage?.let { outState.putInt(ACTUAL_POSITION, it.id) }
     }
 
     @Deprecated("Deprecated in Java")
