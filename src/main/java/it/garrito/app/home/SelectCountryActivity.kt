@@ -60,7 +60,7 @@ class SelectCountryActivity : BaseActivity() {
         }
 
         // This observer only reacts to calls made from the selection handler for logged-in users.
-        // On ERROR it only logs, and no other screen is opened.
+        // On ERROR it logs and shows the connection error with retry, and no other screen is opened.
         homeViewModel.localizationResponse.observe(this) {
             when (it.status) {
                 GenericResponse.Status.SUCCESS -> {
@@ -69,6 +69,7 @@ class SelectCountryActivity : BaseActivity() {
                 }
                 GenericResponse.Status.ERROR -> {
                     Log.d("MANUTAG", "Error")
+                    binding.dol.setError(R.string.error_connection)
                 }
                 else -> {}
             }
