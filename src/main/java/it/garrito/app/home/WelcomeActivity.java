@@ -344,6 +344,9 @@ public class WelcomeActivity extends BaseActivity {
                         if (signInResponseModelGenericResponse.getData() != null) {
                             LoginHelper.finalizeLogin(Shared.getTranslateInfo(this), this,
                                     signInResponseModelGenericResponse.getData());
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             goToHome(true);
                             break;
                         }
@@ -390,6 +393,9 @@ public class WelcomeActivity extends BaseActivity {
                             LoginHelper.finalizeLogin(Shared.getTranslateInfo(this),
                                     this,
                                     signInResponseModelGenericResponse.getData());
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             goToHome(true);
                             break;
                         }
@@ -423,6 +429,9 @@ public class WelcomeActivity extends BaseActivity {
                             LoginHelper.finalizeLogin(Shared.getTranslateInfo(this),
                                     this,
                                     signInResponseModelGenericResponse.getData());
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             goToHome(true);
                             break;
                         }
@@ -668,6 +677,7 @@ public class WelcomeActivity extends BaseActivity {
         });
 
         btn_register.setOnClickListener(v -> {
+            dialog.dismiss();
 
             if(provider.equals("facebook")){
                 // One checkbox covers both consents, so its state is passed for newsletter and for
@@ -809,12 +819,22 @@ public class WelcomeActivity extends BaseActivity {
         ).addOnFailureListener(this, e -> { });
     }
 
+    private boolean isRecaptchaClientMissing() {
+        if (viewModel.getRecaptchaTasksClient().getValue() != null)
+            return false;
+        initializeRecaptchaClient(binding.getRoot());
+        showOkDialog(R.string.dialog_alert, R.string.error_connection, true);
+        return true;
+    }
+
     /**
      * The progress dialog covers the reCAPTCHA task and is dismissed once a token arrives. From
      * then on, the forgot-password observer drives the dialogs. The action name in the event must
      * stay equal to the one passed to executeTask.
      */
     private void executeForgottenPasswordAction(CharSequence sequence){
+        if (isRecaptchaClientMissing())
+            return;
         if (progressDialog == null)
             progressDialog = getProgressDialog(R.string.wait);
         else {
@@ -844,7 +864,10 @@ public class WelcomeActivity extends BaseActivity {
                                     )
                             );
                         })
-                .addOnFailureListener(this, e -> {});
+                .addOnFailureListener(this, e -> {
+                    progressDialog.dismiss();
+                    showOkDialog(R.string.dialog_alert, R.string.error_comm_server, true);
+                });
     }
 
     /**
@@ -852,6 +875,8 @@ public class WelcomeActivity extends BaseActivity {
      * two must stay in step.
      */
     private void executeLoginFacebookAction(String facebookToken){
+        if (isRecaptchaClientMissing())
+            return;
         if (progressDialog == null)
             progressDialog = getProgressDialog(R.string.wait);
         else {
@@ -879,7 +904,10 @@ public class WelcomeActivity extends BaseActivity {
                                     )
                             );
                         })
-                .addOnFailureListener(this, e -> {});
+                .addOnFailureListener(this, e -> {
+                    progressDialog.dismiss();
+                    showOkDialog(R.string.dialog_alert, R.string.error_sign_in_facebook, true);
+                });
     }
 
     /**
@@ -892,6 +920,8 @@ public class WelcomeActivity extends BaseActivity {
                                                String inviteCode,
                                                Interests interests
     ){
+        if (isRecaptchaClientMissing())
+            return;
         if (progressDialog == null)
             progressDialog = getProgressDialog(R.string.wait);
         else {
@@ -911,13 +941,18 @@ public class WelcomeActivity extends BaseActivity {
 
                             viewModel.facebookRegister(facebookToken, newsletter, marketing2, inviteCode, interests);
                         })
-                .addOnFailureListener(this, e -> {});
+                .addOnFailureListener(this, e -> {
+                    progressDialog.dismiss();
+                    showOkDialog(R.string.dialog_alert, R.string.error_sign_in_facebook, true);
+                });
     }
 
     /**
      * This mirrors the Facebook login, with the Google id token in place of the Facebook token.
      */
     private void executeLoginGoogleAction(String googleToken){
+        if (isRecaptchaClientMissing())
+            return;
         if (progressDialog == null)
             progressDialog = getProgressDialog(R.string.wait);
         else {
@@ -946,7 +981,10 @@ public class WelcomeActivity extends BaseActivity {
                                     )
                             );
                         })
-                .addOnFailureListener(this, e -> {});
+                .addOnFailureListener(this, e -> {
+                    progressDialog.dismiss();
+                    showOkDialog(R.string.dialog_alert, R.string.error_sign_in_google, true);
+                });
     }
 
     /**
@@ -959,6 +997,8 @@ public class WelcomeActivity extends BaseActivity {
                                              String inviteCode,
                                              Interests interests
     ){
+        if (isRecaptchaClientMissing())
+            return;
         if (progressDialog == null)
             progressDialog = getProgressDialog(R.string.wait);
         else {
@@ -976,7 +1016,10 @@ public class WelcomeActivity extends BaseActivity {
                             viewModel.setRecaptchaToken(token);
                             viewModel.googleRegister(googleToken, newsletter, marketing2, inviteCode, interests);
                         })
-                .addOnFailureListener(this, e -> {});
+                .addOnFailureListener(this, e -> {
+                    progressDialog.dismiss();
+                    showOkDialog(R.string.dialog_alert, R.string.error_sign_up_google, true);
+                });
     }
 
     /**
@@ -987,6 +1030,8 @@ public class WelcomeActivity extends BaseActivity {
                                              String inviteCode,
                                              Interests interests
     ){
+        if (isRecaptchaClientMissing())
+            return;
         if (progressDialog == null)
             progressDialog = getProgressDialog(R.string.wait);
         else {
@@ -1004,6 +1049,9 @@ public class WelcomeActivity extends BaseActivity {
                             viewModel.setRecaptchaToken(token);
                             viewModel.googleRegister(googleToken, inviteCode, interests);
                         })
-                .addOnFailureListener(this, e -> {});
+                .addOnFailureListener(this, e -> {
+                    progressDialog.dismiss();
+                    showOkDialog(R.string.dialog_alert, R.string.error_sign_up_google, true);
+                });
     }
 }
