@@ -80,9 +80,9 @@ class PocketCouponsActivity : BaseActivity() {
         adapter = if (!viewModel.isReadOnly)
             CouponAdapter(false, mutableListOf())
         else
-            CouponAdapter(false, mutableListOf())
-        // Tapping a listed coupon applies its code to the cart. The outcome arrives through the
-        // apply-to-cart observer below.
+            CouponAdapter(true, mutableListOf())
+        // Unless read-only, tapping a listed coupon applies its code to the cart. The outcome
+        // arrives through the apply-to-cart observer below.
         adapter.onCouponSelected = { viewModel.applyCouponToCart(it.coupon) }
         binding.rcvCoupons.adapter = adapter
 
@@ -186,7 +186,7 @@ class PocketCouponsActivity : BaseActivity() {
                             }
 
                         }
-                    } else if (!resource.data!!.isApplied) {
+                    } else if (resource.data?.isApplied == false) {
                         showSnackBar(
                             R.string.add_coupon_duplicated,
                             binding.coordinator
