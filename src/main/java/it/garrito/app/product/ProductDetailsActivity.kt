@@ -94,8 +94,7 @@ class ProductDetailsActivity : BaseActivity() {
     private var productName: String? = null
     private var productDetails: ProductDetails? = null
     /**
-     * Must be assigned before a successful add-to-wishlist response arrives, or reading it below
-     * throws UninitializedPropertyAccessException.
+     * Assigned when the product details arrive. It is read below only once it has been assigned.
      */
     private lateinit var productDetailsWishlist: ProductDetails
     private var controller: CustomMediaController? = null
@@ -612,7 +611,9 @@ class ProductDetailsActivity : BaseActivity() {
                 GenericResponse.Status.LOADING -> binding.dol.setLoadingWithOverlay()
                 // Acts only when the returned state differs from the current isFavorite; a
                 // response that repeats the current state changes nothing here.
-                GenericResponse.Status.SUCCESS -> if (response.data != null && response.data != productDetailsViewModel!!.isFavorite) {
+                GenericResponse.Status.SUCCESS -> {
+                    binding.dol.setLoaded()
+                    if (response.data != null && response.data != productDetailsViewModel!!.isFavorite) {
                     binding.dol.setLoaded()
                     toggleWishlistIcon(!productDetailsViewModel!!.isFavorite)
                     val removeWishlistListener =
@@ -631,6 +632,7 @@ class ProductDetailsActivity : BaseActivity() {
                             Snackbar.LENGTH_LONG
                         )
                             .setAction(R.string.see_wishlist, seeWishlistListener).show()
+                        if (::productDetailsWishlist.isInitialized) {
                         val properties = AmProperties()
                         properties.addProperty(
                             "new_arrival",
@@ -677,6 +679,7 @@ class ProductDetailsActivity : BaseActivity() {
                             productDetailsWishlist.originalPrice.toFloat()
                         )
                         amMonitor.eventCustom("u_add_to_wishlist", properties)
+                        }
                     } else {
                         Shared.removeWishlistId(this, productDetailsViewModel!!.productId.toString())
                         Snackbar.make(
@@ -685,6 +688,7 @@ class ProductDetailsActivity : BaseActivity() {
                         )
                             .setAction(R.string.dialog_cancel, removeWishlistListener).show()
                     }
+                }
                 }
 
                 GenericResponse.Status.ERROR -> {
@@ -1451,9 +1455,12 @@ class ProductDetailsActivity : BaseActivity() {
             }
         } else {
             // The choice is applied only when the chosen size matches exactly one variant. With
-            // several matches, price and availability stay as they were.
+            // several matches, price and availability stay as they were and no variant stays
+            // selected.
             if (selectedVariants.size == 1)
                 setCashback(selectedVariants[0])
+            else
+                selectedVariant = null
         }
     }
 
