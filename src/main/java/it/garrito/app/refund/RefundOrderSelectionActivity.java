@@ -134,6 +134,7 @@ public class RefundOrderSelectionActivity extends BaseActivity {
         @Override
         public void onFailure(@NonNull Call<List<RefundableOrder>> call, @NonNull Throwable t) {
             t.printStackTrace();
+            binding.swipeOrders.setRefreshing(false);
             binding.dol.setError();
         }
     };
