@@ -191,6 +191,8 @@ public class RefundReplyActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission, or another request code, stops here. Otherwise the attachment
         // flow restarts now that permission is held.
+        if (requestCode != IMAGE_PERMISSION_REQUEST_CODE || grantResults.length == 0)
+            return;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED || requestCode != IMAGE_PERMISSION_REQUEST_CODE)
                 return;
@@ -320,6 +322,7 @@ public class RefundReplyActivity extends BaseActivity {
         // isImagePicked is kept in step with the label, so the next attachment click knows whether
         // to remove or pick.
         isImagePicked = isImageSelected;
+        imageUrls.clear();
     }
 
     @Override
