@@ -111,7 +111,11 @@ class RefundRequestActivity : BaseActivity() {
              else if (response.code() == 500) {
                 handleServerError(response)
 
-            }
+            } else if (response.code() == 401) {
+                progressDialog.dismiss()
+                handleSessionFaultError()
+            } else
+                onFailure(call, Exception("addRefund failure, code: " + response.code()))
         }
 
         override fun onFailure(call: Call<Void>, t: Throwable) {
@@ -271,6 +275,7 @@ class RefundRequestActivity : BaseActivity() {
                 imageUrls.remove(imageUrl)
                 imageAttachmentAdapter!!.swap(imageUrls)
                 checkImageUrlsSize()
+                if (imageUrls.isEmpty()) setImageSelectionLabel(false)
             }
         }, ArrayList()
         )
@@ -414,6 +419,7 @@ class RefundRequestActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != IMAGE_PERMISSION_REQUEST_CODE || grantResults.isEmpty()) return
         for (grantResult in grantResults) {
             // Any denied permission or a different request code stops here without reopening the
             // picker.
@@ -445,6 +451,8 @@ class RefundRequestActivity : BaseActivity() {
                     // Clearing the flag makes showOrderDetails hide the attachment list for the
                     // newly chosen order.
                     isImageSelected = false
+                    imageUrls.clear()
+                    imageAttachmentAdapter!!.swap(imageUrls)
                     val translateInfo = Shared.getTranslateInfo(this)
                     makeRefundableOrderDetailCall(translateInfo)
                 }
@@ -560,7 +568,7 @@ class RefundRequestActivity : BaseActivity() {
         binding.lltRefundOrder.txvOrderNumber.text = order.orderNumber
         // The order date is shown as day/month/year in the device locale.
         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-        binding.lltRefundOrder.txvOrderDate.text = simpleDateFormat.format(order.orderDate)
+        binding.lltRefundOrder.txvOrderDate.text = order.orderDate?.let { simpleDateFormat.format(it) } ?: ""
         binding.metName.setText(order.name)
         binding.metSurname.setText(order.surname)
         binding.metEmail.setText(order.email)
@@ -568,6 +576,7 @@ class RefundRequestActivity : BaseActivity() {
         // The form is reset for the loaded order. Notes, selected products and the obligatory flag
         // start empty each time.
         productSelectedAdapter!!.emptyList()
+        productsIdSelected!!.clear()
         products = ArrayList(order.products)
         isImageObligatory = false
         setProductsView(null)
@@ -664,6 +673,8 @@ class RefundRequestActivity : BaseActivity() {
                 // example, position 3 selects causals[2].
                 if (position > 0) {
                     causalIdSelected = causals[position - 1].idcausale.toInt()
+                    categoryIdSelected = 0
+                    isImageObligatory = false
                     val categories = causals[position - 1].categories
                     var categoryString = getString(R.string.select_refund_motivation)
                     val categoryStrings: MutableList<String?> = ArrayList()
@@ -684,6 +695,9 @@ class RefundRequestActivity : BaseActivity() {
                                 if (!isImageSelected) setImageSelectionLabel(false)
                                 returnsViewModel!!.setReturnsInstructionsRequest(categoryIdSelected)
                             } else {
+                                categoryIdSelected = 0
+                                isImageObligatory = false
+                                if (!isImageSelected) setImageSelectionLabel(false)
                                 setSpinnerError(view)
                             }
                         }
@@ -696,6 +710,10 @@ class RefundRequestActivity : BaseActivity() {
                     // preselected.
                     if (categoryStrings.size == 2) binding.spinnerCategoryChoice.setSelection(1)
                 } else {
+                    causalIdSelected = 0
+                    categoryIdSelected = 0
+                    isImageObligatory = false
+                    if (!isImageSelected) setImageSelectionLabel(false)
                     setSpinnerError(view)
                     binding.txvMotivation.visibility = View.GONE
                     binding.spinnerCategoryChoice.visibility = View.GONE
