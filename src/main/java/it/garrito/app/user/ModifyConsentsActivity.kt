@@ -99,11 +99,15 @@ class ModifyConsentsActivity : BaseActivity() {
                     val serverError = response.serverError
                     if (serverError != null) {
                         when (serverError.serverErrorType) {
-                            // On a session fault while saving, only the result code is set. The
-                            // screen stays open with the form as it was.
+                            // On a session fault while saving, the dialog callback logs the user
+                            // out, sets the result code and closes the screen.
                             ServerError.ServerErrorType.SESSION_FAULT -> {
-                                // Result code signalling that the user has been logged out
-                                setResult(53)
+                                showSessionFaultDialog { _, _ ->
+                                    LoginHelper.requestLogout(Shared.getTranslateInfo(this), this)
+                                    // Result code signalling that the user has been logged out
+                                    setResult(53)
+                                    finish()
+                                }
                             }
 
                             ServerError.ServerErrorType.CONNECTION -> {
