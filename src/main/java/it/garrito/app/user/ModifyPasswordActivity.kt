@@ -144,6 +144,9 @@ class ModifyPasswordActivity : BaseActivity() {
                 signViewModel.setRecaptchaTasksClient(it)
             }
             .addOnFailureListener(this) {
+                showSnackBar(R.string.error_modify_password, binding.coordinator, R.string.try_again) {
+                    initializeRecaptchaClient(v)
+                }
             }
     }
 
@@ -173,12 +176,18 @@ class ModifyPasswordActivity : BaseActivity() {
                 )
             }
             .addOnFailureListener(this) {
+                handleError()
             }
     }
 
     private fun executeLoginAction() {
-        // Throws IllegalStateException if the reCAPTCHA client has not been fetched yet.
-        checkNotNull(signViewModel.recaptchaTasksClient.value)
+        // Without a fetched reCAPTCHA client the overlay is cleared and the client is fetched again.
+        if (signViewModel.recaptchaTasksClient.value == null) {
+            binding.dol.setLoaded()
+            showSnackBar(R.string.error_modify_password, binding.coordinator)
+            initializeRecaptchaClient(binding.root)
+            return
+        }
         signViewModel.recaptchaTasksClient.value!!
             .executeTask(RecaptchaAction.LOGIN)
             .addOnSuccessListener(this) { token ->
@@ -202,6 +211,10 @@ class ModifyPasswordActivity : BaseActivity() {
                 )
             }
             .addOnFailureListener(this) {
+                binding.dol.setLoaded()
+                showSnackBar(R.string.error_modify_password, binding.coordinator, R.string.try_again) {
+                    onSaveClick()
+                }
             }
     }
 
