@@ -246,14 +246,24 @@ class SignActivity : BaseActivity() {
      * Runs onToken once a reCAPTCHA token for the action is stored in the view model.
      */
     private fun withRecaptcha(action: RecaptchaAction, onToken: () -> Unit) {
+        val client = viewModel.recaptchaTasksClient.value
+        if (client == null) {
+            showOkDialog(R.string.dialog_alert, R.string.error_connection, true)
+            Recaptcha.fetchTaskClient(application, RECAPTCHA_SITE_KEY)
+                .addOnSuccessListener(this) { viewModel.setRecaptchaTasksClient(it) }
+            return
+        }
         showProgress(R.string.wait)
-        viewModel.recaptchaTasksClient.value!!.executeTask(action)
+        client.executeTask(action)
             .addOnSuccessListener(this) { token ->
                 progressDialog?.dismiss()
                 viewModel.setRecaptchaToken(token)
                 onToken()
             }
-            .addOnFailureListener(this) { progressDialog?.dismiss() }
+            .addOnFailureListener(this) {
+                progressDialog?.dismiss()
+                showOkDialog(R.string.dialog_alert, R.string.error_connection, true)
+            }
     }
 
     /**
