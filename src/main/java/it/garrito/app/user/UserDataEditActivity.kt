@@ -282,8 +282,11 @@ class UserDataEditActivity : BaseActivity() {
             dialog.show()
         }
         // This replaces the focus listener set in initializeUI, because a view keeps a single
-        // OnFocusChangeListener. From here on, losing focus no longer runs validatePhoneNumber.
+        // OnFocusChangeListener, so losing focus runs validatePhoneNumber here as well.
         binding.metPhone.setOnFocusChangeListener { _, hasFocus ->
+            if(!hasFocus) {
+                validatePhoneNumber()
+            }
             if(!dialog.isShowing && hasFocus){
                 // The picker opens by itself only while no prefix is set.
                 if(binding.tviPhone.prefixText==null){
@@ -535,11 +538,11 @@ class UserDataEditActivity : BaseActivity() {
         val sdf = SimpleDateFormat(getString(R.string.user_data_edit_date_pattern), Locale.getDefault())
         sdf.isLenient = false
         val date18YrsAgo = Calendar.getInstance()
-        // The cutoff is 18 years and one day before now, and the parsed date is at midnight. A
-        // birth date exactly 18 years ago today is rejected, and one from the day before is
-        // accepted.
+        // The cutoff is one millisecond past 18 years before now, and the parsed date is at
+        // midnight. A birth date exactly 18 years ago today is accepted, and one from the day
+        // after is rejected.
         date18YrsAgo.add(Calendar.YEAR, -18)
-        date18YrsAgo.add(Calendar.DATE, -1)
+        date18YrsAgo.add(Calendar.MILLISECOND, 1)
         val date100YrsAgo = Calendar.getInstance()
         // A birth date exactly 100 years ago today is accepted, and one a day earlier is rejected.
         date100YrsAgo.add(Calendar.YEAR, -100)
