@@ -54,6 +54,8 @@ class WishlistActivity : BaseActivity() {
      */
     private var showDol: Boolean = false
 
+    private var promotionTimer: CountDownTimer? = null
+
     private lateinit var startForResult: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,20 +67,20 @@ class WishlistActivity : BaseActivity() {
         defineBaseToolbar(binding.toolbar.toolbar, R.string.wishlist)
 
         // Bundle.getInt returns 0 for a missing key, so each check below matches only when the
-        // returned data carries that exact extra. Both checks run on every OK result, so one
-        // result can trigger more than one wishlist call.
+        // returned data carries that exact extra. A login result closes this screen; any other
+        // OK result reloads the wishlist once.
         startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // LOGIN RESULT
                 if (result.data?.extras?.getInt("loginRequestCode") == loginRequestCode) {
                     onBackPressedDispatcher.onBackPressed()
-                } else {
-                    makeWishlistCall(true)
+                    return@registerForActivityResult
                 }
 
                 // PRODUCT RESULT
                 if (result.data?.extras?.getInt("productRequestCode") == productRequestCode) {
-                    // do nothing for now
+                    // refresh wishlist
+                    makeWishlistCall(false)
                 } else {
                     // refresh wishlist
                     makeWishlistCall(false)
@@ -124,6 +126,7 @@ class WishlistActivity : BaseActivity() {
                     response.data?.let { showWishlist(it) }
                 }
                 Status.ERROR -> {
+                    binding.swipeWishlist.isRefreshing = false
                     if (response.serverError != null) {
                         when (response.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.SESSION_FAULT -> {
@@ -253,6 +256,12 @@ class WishlistActivity : BaseActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        promotionTimer?.cancel()
+        promotionTimer = null
+        super.onDestroy()
+    }
+
     /**
      * Trend errors use the same dol view as the wishlist, so a banner failure shows the wishlist
      * error state.
@@ -336,6 +345,8 @@ class WishlistActivity : BaseActivity() {
                         start()
                     }
                 }
+                promotionTimer?.cancel()
+                promotionTimer = timer
                 if (!timerIsRunning) {
                     timer.start()
                 }
