@@ -100,6 +100,7 @@ class BrandFragment : Fragment() {
                     // Each successful trend emission, including one after a retry, rebuilds the
                     // department tabs from scratch so tabs are not duplicated.
                     binding.tblBrandCategory.removeAllTabs()
+                    binding.tblBrandCategory.clearOnTabSelectedListeners()
                     binding.dol.setLoaded()
                     if (trendResponse.data != null) {
                         for (department in trendResponse.data!!.departments) {
@@ -236,6 +237,7 @@ class BrandFragment : Fragment() {
                     binding.dol.setLoaded()
                     if (brandResponse.data != null) {
                         binding.tblBrandAZ.removeAllTabs()
+                        binding.tblBrandAZ.clearOnTabSelectedListeners()
                         // Must be assigned before any A-Z tab can be selected, because the
                         // listener indexes this lateinit list by tab.position. There is one tab
                         // per entry, in the same order.
