@@ -82,6 +82,8 @@ class CatalogFragment : BaseFragment() {
                     if (response.data != null) {
                         // Each displayText needs at least one character, because substring(0, 1)
                         // throws on an empty string. For example, "CASA" or "casa" becomes "Casa".
+                        binding.tblCatalog.clearOnTabSelectedListeners()
+                        binding.tblCatalog.removeAllTabs()
                         for (entity in response.data!!) {
                             // Capitalize only the first letter of the department name
                             val tab = binding.tblCatalog.newTab()
