@@ -221,6 +221,7 @@ class DealListFragment : Fragment() {
                 Shared.getTranslateInfo(requireContext()),  url,offset, limit,
                  object : Callback<DealListResponse> {
                     override fun onResponse(call: Call<DealListResponse>, response: Response<DealListResponse>) {
+                        if (!isAdded || view == null) return
                         if (response.isSuccessful) {
                             // Offset 0 means a first load or a pull-to-refresh, so old items are
                             // cleared before the new page is added.
@@ -279,6 +280,7 @@ class DealListFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<DealListResponse>, t: Throwable) {
+                        if (!isAdded || view == null) return
                         showError(getString(R.string.error_connection))
                     }
                 })
@@ -379,6 +381,12 @@ class DealListFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         amMonitor.eventEnded("dalsarix", AmProperties())
+    }
+
+    override fun onDestroyView() {
+        textAnimaterHandler.removeCallbacksAndMessages(null)
+        isRunning = false
+        super.onDestroyView()
     }
 
     internal fun isFashionDepartment(): Boolean {
