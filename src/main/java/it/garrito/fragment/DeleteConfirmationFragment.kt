@@ -106,14 +106,15 @@ class DeleteConfirmationFragment : Fragment() {
 
     /**
      * The observer is registered before deleteAccount() so it receives that request's result. Its
-     * lifecycle owner is the activity, not this fragment's view.
+     * lifecycle owner is this fragment's view, and any earlier observer from a previous confirm is removed.
      */
     private fun onConfirmDeletion() {
         val userViewModel = ViewModelProvider(requireActivity()).get(
             UserViewModel::class.java
         )
+        userViewModel.deleteAccountObservable.removeObservers(viewLifecycleOwner)
         userViewModel.deleteAccountObservable.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { response ->
 
             when (response.status) {
