@@ -139,6 +139,11 @@ public class FiltersFragment : BaseFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        viewModel?.setFiltersResponseListener { }
+        super.onDestroyView()
+    }
+
     /**
      * Resets the filters for this session and also blanks the stored selected category.
      */
