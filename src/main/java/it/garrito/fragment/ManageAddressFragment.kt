@@ -343,6 +343,7 @@ class ManageAddressFragment : BaseFragment() {
                     GenericResponse.Status.WAITING -> throw NotImplementedError()
                     GenericResponse.Status.ERROR -> {
                         binding?.dol?.setLoaded()
+                        viewModel?.setChangesNotCommitted(true)
                         val serverError = response.serverError
                         if (serverError != null) {
                             when (serverError.serverErrorType) {
@@ -420,6 +421,7 @@ class ManageAddressFragment : BaseFragment() {
             GenericResponse.Status.WAITING -> throw NotImplementedError()
             GenericResponse.Status.ERROR -> {
                 binding?.dol?.setLoaded()
+                viewModel?.setChangesNotCommitted(true)
                 val serverError = response.serverError
                 if (serverError != null) {
                     when (serverError.serverErrorType) {
@@ -472,9 +474,11 @@ class ManageAddressFragment : BaseFragment() {
                 checkInputs()
             }
         }
-        val areaCode = AreaCode("", "")
-        Shared.setAreaCode(requireContext(), areaCode)
-        homeViewModel?.getCountries()
+        if (viewModel?.isModifying != true || viewModel?.addressSelected == null) {
+            val areaCode = AreaCode("", "")
+            Shared.setAreaCode(requireContext(), areaCode)
+            homeViewModel?.getCountries()
+        }
         // Shows the name for provinceCode. A code not found in the list shows the select_province
         // text instead.
         ProvinceLoader.loadProvincesFromAsset(activity) { provinces ->
