@@ -135,7 +135,7 @@ public class ProductsListFragment extends BaseFragment {
 
         viewModel.getProductListResponse().
                 observe(getViewLifecycleOwner(), this::productListResponse);
-        wishlistViewModel.getManageWishlistResponse().observe(requireActivity(), apiResponse -> {
+        wishlistViewModel.getManageWishlistResponse().observe(getViewLifecycleOwner(), apiResponse -> {
             // isInWishlist and id hold the product's state from before the toggle, set in
             // onChangeWishlist. "Not in wishlist" therefore means this response is for an add.
             if (!isInWishlist) {
