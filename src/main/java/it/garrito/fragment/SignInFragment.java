@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.recaptcha.Recaptcha;
 import com.google.android.recaptcha.RecaptchaAction;
 
 import it.garrito.app.R;
@@ -171,6 +172,12 @@ public class SignInFragment extends BaseFragment {
      * listeners are tied to the activity and are dropped when it stops.
      */
     private void executeLoginAction() {
+        if (viewModel.getRecaptchaTasksClient().getValue() == null) {
+            showOkDialog(requireContext(), R.string.dialog_alert, R.string.error_connection, true);
+            Recaptcha.fetchTaskClient(requireActivity().getApplication(), "YOUR_RECAPTCHA_SITE_KEY")
+                    .addOnSuccessListener(requireActivity(), viewModel::setRecaptchaTasksClient);
+            return;
+        }
         viewModel.getRecaptchaTasksClient().getValue().executeTask(RecaptchaAction.LOGIN)
                 .addOnSuccessListener(requireActivity(), token -> {
                     viewModel.setRecaptchaToken(token);
@@ -183,6 +190,7 @@ public class SignInFragment extends BaseFragment {
                                         RecaptchaUtils.getIPAddress(requireContext()))));
                     }
                 }).addOnFailureListener(requireActivity(), exception -> {
+                    showOkDialog(requireContext(), R.string.dialog_alert, R.string.error_connection, true);
                 });
     }
 }
