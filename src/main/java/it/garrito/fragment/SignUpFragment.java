@@ -295,8 +295,9 @@ public class SignUpFragment extends BaseFragment
     }
 
     /**
-     * The birth date must fall strictly between now minus 100 years and now minus 18 years. Both
-     * bounds are moved one day earlier, so someone whose 18th birthday is today is still rejected.
+     * The birth date must fall strictly between now minus 100 years and now minus 18 years. The
+     * 100-year bound is moved one day earlier and the 18-year bound one millisecond later, so
+     * someone whose 18th birthday is today is accepted.
      */
     private boolean isDateWithinRange(String date_of_birth)
     {
@@ -305,7 +306,7 @@ public class SignUpFragment extends BaseFragment
 
         final Calendar after18YearsCalendar = Calendar.getInstance();
         after18YearsCalendar.add(Calendar.YEAR, -18);
-        after18YearsCalendar.add(Calendar.DATE, -1);
+        after18YearsCalendar.add(Calendar.MILLISECOND, 1);
 
         final Calendar after100YearsCalendar = Calendar.getInstance();
         after100YearsCalendar.add(Calendar.YEAR, -100);
@@ -396,9 +397,11 @@ public class SignUpFragment extends BaseFragment
         btn_register.setOnClickListener(v -> {
             if(type.equals("facebook")) {
                 viewModel.getSignListener().onRequestSocialRegister(LoginType.FACEBOOK, checkBox_newsletter.isChecked(), checkBox_newsletter.isChecked(), et_friend_code.getText().toString(), new Interests(checkBox_moda_uomo, checkBox_moda_donna, checkBox_casa_arredamento, checkBox_gourmet, checkBox_beauty));
+                dialog.dismiss();
             }
             else if(type.equals("google")) {
                 viewModel.getSignListener().onRequestSocialRegister(LoginType.GOOGLE, checkBox_newsletter.isChecked(), checkBox_newsletter.isChecked(), et_friend_code.getText().toString(), new Interests(checkBox_moda_uomo, checkBox_moda_donna, checkBox_casa_arredamento, checkBox_gourmet, checkBox_beauty));
+                dialog.dismiss();
             }
         });
 
