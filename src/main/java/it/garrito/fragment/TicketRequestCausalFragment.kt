@@ -49,9 +49,9 @@ class TicketRequestCausalFragment : BaseFragment() {
         binding = FragmentNewTicketRequestCausalBinding.inflate(inflater, container, false)
         val view : View = binding.root
 
-        // A null listener throws here, so newInstance must receive one. It is kept only in a
-        // field, so a fragment rebuilt with the no-argument constructor has none.
-        adapter = TicketCausalAdapter(requireActivity(), listener!!, isFromOrder)
+        // The listener is kept only in a field, so a fragment rebuilt with the no-argument
+        // constructor takes the activity as its listener.
+        adapter = TicketCausalAdapter(requireActivity(), listener ?: requireActivity() as NewTicketRequestListener, isFromOrder)
 
         binding.rcvCausals.apply {
             layoutManager = LinearLayoutManager(context)
@@ -144,6 +144,6 @@ class TicketRequestCausalFragment : BaseFragment() {
         // viewModel is set in onCreateView, so this throws if the fragment is hidden or shown
         // before its view exists. The list is refilled without search text.
         if(!hidden && viewModel!!.causals != null)
-            adapter!!.swap(viewModel!!.causals!!, false, "")
+            adapter!!.swap(viewModel!!.causals!!.filter { !isFromOrder || it.orderRequiredCategories.count() > 0 }, false, "")
     }
 }
