@@ -71,9 +71,15 @@ class TicketRequestDetailFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getStringArrayList("images")?.let { images.addAll(it) }
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) manageImage(uri)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("images", images)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,6 +91,10 @@ class TicketRequestDetailFragment : BaseFragment() {
             // An order chosen for an earlier category does not carry over.
             viewModel.orderByCategorySelected = null
             binding.etMessage.setText(message)
+        } else {
+            causal = viewModel.causalSelected
+            category = viewModel.categorySelected
+            listener = activity as? NewTicketRequestListener
         }
         progressDialog = ImageCaptureUtils.getProgressDialogForImageUpload(requireContext())
 
