@@ -174,7 +174,8 @@ public class WelcomeFragment extends BaseFragment
 
                                 // Refreshes the label now that a country has been stored.
                                 binding.txvCountry.setText(Shared.getCountryDescription(requireActivity()));
-                                listener.onSetLanguage();
+                                if (listener != null)
+                                    listener.onSetLanguage();
                             }
                         }
 
