@@ -36,6 +36,7 @@ class WishlistFragment : BaseFragment() {
     private var showDol = false
     private var homeViewModel: HomeViewModel? = null
     private lateinit var viewModel: WishlistViewModel
+    private var promotionTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +61,8 @@ class WishlistFragment : BaseFragment() {
                     binding.dol.setLoaded()
                     showWishlist(wishlistResponse.data)
                 }
-                GenericResponse.Status.ERROR ->
+                GenericResponse.Status.ERROR -> {
+                    binding.swipeWishlist.isRefreshing = false
                     if (wishlistResponse.serverError != null) {
                         when (wishlistResponse.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.SESSION_FAULT -> listener!!.onShowSessionFaultDialog()
@@ -70,6 +72,7 @@ class WishlistFragment : BaseFragment() {
                     } else {
                         binding.dol.setError(getString(R.string.error_comm_server))
                     }
+                }
             }
         })
 
@@ -152,6 +155,12 @@ class WishlistFragment : BaseFragment() {
         return  view
     }
 
+
+    override fun onDestroyView() {
+        promotionTimer?.cancel()
+        promotionTimer = null
+        super.onDestroyView()
+    }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -268,6 +277,8 @@ class WishlistFragment : BaseFragment() {
                     start()
                 }
             }
+            promotionTimer?.cancel()
+            promotionTimer = countDownTimer
             if (!promotionLoopTimerIsRunning) {
                 countDownTimer.start()
             }
