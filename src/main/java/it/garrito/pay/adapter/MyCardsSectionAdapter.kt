@@ -35,6 +35,8 @@ class MyCardsSectionAdapter(private val cardList: List<CreditCard>, private val 
             // Formats as MM/YY. A one-character month gets a leading zero and the year keeps its
             // last two characters, e.g. month "3" and year "2026" give "03/26".
             holder.cardDate.text = if(card.month?.length!! > 1) "${card.month}/${card.year?.takeLast(2)}" else "0${card.month}/${card.year?.takeLast(2)}"
+        } else {
+            holder.cardDate.text = ""
         }
         holder.cltCard.setOnClickListener { cardItemInteractionListener.onClick(card) }
         holder.cardType.visibility = if(card.brand != null) View.VISIBLE else View.INVISIBLE
@@ -44,7 +46,7 @@ class MyCardsSectionAdapter(private val cardList: List<CreditCard>, private val 
             holder.cardType.visibility = View.GONE
             holder.cardMain.setBackgroundResource(R.drawable.pay_dalsarix_card)
         } else {
-            holder.cardType.visibility = View.VISIBLE
+            holder.cardType.visibility = if(card.brand != null) View.VISIBLE else View.INVISIBLE
             holder.cardMain.setBackgroundResource(colorList[position % colorList.size])
         }
 
