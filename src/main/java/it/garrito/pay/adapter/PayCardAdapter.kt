@@ -58,7 +58,7 @@ class PayCardAdapter(private val values: List<CreditCard>, private val activity:
             holder.cardType.visibility = View.GONE
             holder.cardMain.setBackgroundResource(R.drawable.pay_dalsarix_card)
         } else {
-            holder.cardType.visibility = View.VISIBLE
+            holder.cardType.visibility = if(card.brand != null) View.VISIBLE else View.INVISIBLE
             // Same four-colour cycle as the saved-cards list: the index is position modulo the
             // number of colours.
             holder.cardMain.setBackgroundResource(colorList[position % colorList.size])
@@ -100,7 +100,7 @@ class PayCardAdapter(private val values: List<CreditCard>, private val activity:
             // This listener is set once per holder, so it reads adapterPosition at click time
             // instead of capturing the card bound at that moment.
             cardMain.setOnClickListener {
-                onClick?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onClick?.invoke(values[adapterPosition])
             }
         }
     }
