@@ -72,7 +72,7 @@ class PayTransactionsHistoryAdapter(
             PayTransactionType.P2P -> {
                 holder.image.setImageResource(R.drawable.pay_ic_history_p2p)
                 holder.currencyIcon.visibility = View.VISIBLE
-                // With no receiver, the amount is blanked and the name text is left unchanged.
+                // With no receiver, the amount and the name text are blanked.
                 if (transaction.receiver != null) {
                     // The receiver id is compared with the stored user id to decide whether the
                     // points came in or went out.
@@ -84,6 +84,7 @@ class PayTransactionsHistoryAdapter(
                         holder.amount.text = String.format("-%s", PayUtils.amountDecimalFormat(transaction.amount))
                     }
                 } else {
+                    holder.name.text = ""
                     holder.amount.text = ""
                 }
             }
@@ -111,9 +112,9 @@ class PayTransactionsHistoryAdapter(
                 holder.currencyIcon.visibility = View.GONE
                 holder.amount.text = String.format("-%s€", PayUtils.amountDecimalFormat(transaction.amount))
             }
-            else -> {}
+            else -> holder.name.text = ""
         }
-        // With a null status, the status view is not touched in this bind.
+        // With a null status, the status text is cleared in this bind.
         if (transaction.status != null) {
             when (transaction.status) {
                 PayTransactionStatus.UNDEFINED -> {
@@ -135,6 +136,8 @@ class PayTransactionsHistoryAdapter(
                 }
                 else -> {}
             }
+        } else {
+            holder.status.text = ""
         }
     }
 
