@@ -37,7 +37,9 @@ public class ErrorPopupEditText extends AppCompatEditText {
                     && event.getRawX() >= getRight() - getCompoundDrawables()[2].getBounds().width()) {
 
                 Toast toast = Toast.makeText(getContext(), getError(), Toast.LENGTH_LONG);
-                toast.getView().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.pay_shape_rounded_white));
+                if (toast.getView() != null) {
+                    toast.getView().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.pay_shape_rounded_white));
+                }
                 toast.show();
                 // Returns without calling super, so the default touch handling is skipped for this
                 // tap.
