@@ -40,8 +40,7 @@ object CacheHelper {
                 )
             // writeUTF throws on null and on strings over 65535 encoded bytes. Both cases go to
             // the catch below.
-            output.writeUTF(value)
-            output.close()
+            output.use { it.writeUTF(value) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -81,9 +80,9 @@ object CacheHelper {
                 ) + ".srl"
             )
             if (file.exists()) {
-                val input = ObjectInputStream(FileInputStream(file))
-                val value: String = input.readUTF()
-                input.close()
+                val value: String = FileInputStream(file).use { stream ->
+                    ObjectInputStream(stream).use { input -> input.readUTF() }
+                }
                 return value
             }
         } catch (e: java.lang.Exception) {
