@@ -125,7 +125,7 @@ public class PayUtils {
     public static Double splitRoundFloor(Double value) {
         if(value == null) return 0.0;
         Double amount = PayUtils.round(value, 3);
-        amount = (double) (int) (amount * 100) / 100;
+        amount = (double) (int) BigDecimal.valueOf(amount).movePointRight(2).doubleValue() / 100;
         return amount;
     }
 
