@@ -157,12 +157,12 @@ public class PayApplyCardInfoActivity extends BaseActivity implements ReadyListe
 
     @Override
     public void checkReady() {
-        // Name, surname and city each need at least one non-space character. The CAP uses the raw
-        // length, so spaces count toward it. For example, "20100" passes and "2010" does not.
+        // Name, surname and city each need at least one non-space character. The CAP uses the trimmed
+        // length, so spaces do not count toward it. For example, "20100" passes and "2010" does not.
         if (binding.nameInput.getText().toString().trim().length() > 0
                 && binding.surnameInput.getText().toString().trim().length() > 0
                 && binding.cityInput.getText().toString().trim().length() > 0
-                && binding.capInput.length() == 5) {
+                && binding.capInput.getText().toString().trim().length() == 5) {
             readyMode();
         } else {
             notReadyMode();
