@@ -43,6 +43,7 @@ public class PayApplyCardSuccessActivity extends BaseActivity {
                     // This is 200 dp converted for the screen density. For example, at density 2.0
                     // it gives 400 px.
                     layoutParams.height = PayUtils.dpToPx(PayApplyCardSuccessActivity.this, SUCCESS_ICON_HEIGHT_LANDSCAPE);
+                    binding.icon.setLayoutParams(layoutParams);
                 }
             }
         });
