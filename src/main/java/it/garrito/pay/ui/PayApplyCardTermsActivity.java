@@ -37,7 +37,7 @@ public class PayApplyCardTermsActivity extends BaseActivity {
                     // A SUCCESS without data only hides the progress bar and leaves the page
                     // blank.
                     if (response.getData() != null) {
-                        binding.webView.loadData(response.getData().getPageContent(), "text/html", "utf-8");
+                        binding.webView.loadDataWithBaseURL(null, response.getData().getPageContent(), "text/html", "utf-8", null);
                         defineToolbar(binding.toolbar.toolbar, true, true, response.getData().getPageTitle());
                     }
                     break;
