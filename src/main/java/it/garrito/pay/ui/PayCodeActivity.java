@@ -39,6 +39,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
      * Time of the last delete accepted by allowDelete. 0 means the first delete always passes.
      */
     private long lastDeleteTime = 0;
+    private CountDownTimer resendTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
                     // The resend link becomes usable again only in onFinish, about 10 s after a
                     // successful send. Ticks show seconds by integer division, so 9400 ms left
                     // displays 9.
-                    new CountDownTimer(10000, 1000) {
+                    resendTimer = new CountDownTimer(10000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             binding.resendCountdown.setVisibility(View.VISIBLE);
@@ -147,10 +148,10 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
         });
         // Field one has no earlier field, so delete clears it and keeps focus.
         binding.code1.setOnKeyListener((view, i, keyEvent) -> {
-            // The key listener receives both the down and the up event for the key. allowDelete
-            // drops a delete arriving within 200 ms of the last accepted one, so a quick press
-            // acts once.
-            if (i == KeyEvent.KEYCODE_DEL) {
+            // The key listener receives both the down and the up event for the key, and only the
+            // down acts. allowDelete also drops a delete arriving within 200 ms of the last
+            // accepted one.
+            if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (allowDelete()) {
                     if (binding.code1.getText() != null) {
                         binding.code1.setText("");
@@ -178,7 +179,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
             }
         });
         binding.code2.setOnKeyListener((view, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_DEL) {
+            if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (allowDelete()) {
                     if (binding.code2.getText() != null) {
                         // A filled field is cleared. An empty one clears the previous field
@@ -214,7 +215,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
             }
         });
         binding.code3.setOnKeyListener((view, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_DEL) {
+            if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (allowDelete()) {
                     if (binding.code3.getText() != null) {
                         if (binding.code3.length() == 1) {
@@ -246,7 +247,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
             }
         });
         binding.code4.setOnKeyListener((view, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_DEL) {
+            if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (allowDelete()) {
                     if (binding.code4.getText() != null) {
                         if (binding.code4.length() == 1) {
@@ -278,7 +279,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
             }
         });
         binding.code5.setOnKeyListener((view, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_DEL) {
+            if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (allowDelete()) {
                     if (binding.code5.getText() != null) {
                         if (binding.code5.length() == 1) {
@@ -297,7 +298,7 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
         });
 
         binding.code6.setOnKeyListener((view, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_DEL) {
+            if (i == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (allowDelete()) {
                     if (binding.code6.getText() != null) {
                         if (binding.code6.length() == 1) {
@@ -392,6 +393,14 @@ public class PayCodeActivity extends BaseActivity implements DialogInterface.OnD
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
