@@ -95,7 +95,7 @@ class PayRewardsActivity: BaseActivity(), ReadyListener {
         if (!pocketViewModel.isReadOnly) {
             adapter = CouponAdapter(false, ArrayList())
         } else {
-            adapter = CouponAdapter(false, ArrayList())
+            adapter = CouponAdapter(true, ArrayList())
         }
         // Tapping a coupon in the list applies it to the cart.
         adapter?.onCouponSelected = {
