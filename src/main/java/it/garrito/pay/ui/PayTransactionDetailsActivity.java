@@ -210,9 +210,10 @@ public class PayTransactionDetailsActivity extends BaseActivity
                             // If getExternalCacheDir returns null, createTempFile falls back to
                             // the default temp directory.
                             File fileTemp = File.createTempFile(String.format(DOCUMENT_NAME, "_mobile_topup"), ".pdf", getExternalCacheDir());
-                            FileOutputStream os = new FileOutputStream(fileTemp);
-                            os.write(pdfAsBytes);
-                            os.close();
+                            try (FileOutputStream os = new FileOutputStream(fileTemp))
+                            {
+                                os.write(pdfAsBytes);
+                            }
                             fileName = fileTemp.getName();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             // The authority must match the provider declared in the manifest, or
