@@ -427,7 +427,7 @@ class WalletFragment : BaseFragment() {
                             }
                             else -> {}
                         }
-                    }else{
+                    }else if(it.data==null){
                         binding.dol.setError(getString(R.string.error_comm_server))
                     }
                 }
