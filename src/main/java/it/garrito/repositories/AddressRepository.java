@@ -107,16 +107,22 @@ public class AddressRepository {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         if(response.isSuccessful()){
-                            // Success is published once the shipping info is stored. The
-                            // updateOrder call that follows has empty callbacks, so its outcome
-                            // never reaches the observer.
-                            confirmAddressResponse.setValue(GenericResponse.success(null,response.message()));
+                            // Success is published only after the updateOrder call that follows
+                            // also succeeds.
                             UserApiCall.updateOrder(translateInfo, userKey.getSessionId(),
                                     userKey.getUserToken(), shipping.getId(), 0, new Callback<Shipping>() {
                                         @Override
-                                        public void onResponse(Call<Shipping> call,  Response<Shipping> response) { }
+                                        public void onResponse(Call<Shipping> call,  Response<Shipping> response) {
+                                            if(response.isSuccessful()){
+                                                confirmAddressResponse.setValue(GenericResponse.success(null,response.message()));
+                                            }else{
+                                                confirmAddressResponse.setValue(GenericResponse.error(new ServerError(response.code(),response.message())));
+                                            }
+                                        }
                                         @Override
-                                        public void onFailure(Call<Shipping> call, Throwable error) { }
+                                        public void onFailure(Call<Shipping> call, Throwable error) {
+                                            confirmAddressResponse.setValue(GenericResponse.error(new ServerError(error)));
+                                        }
                                     });
                         }else{
                             confirmAddressResponse.setValue(GenericResponse.error(new ServerError(response.code(),response.message())));
