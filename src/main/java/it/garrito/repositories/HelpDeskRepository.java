@@ -57,13 +57,13 @@ public class HelpDeskRepository {
                 .create();
 
         // Network interceptors run once for each request that goes over the wire. The logging
-        // interceptor is added last, so the request it logs already carries the extra header.
+        // interceptor is added last, and its level is NONE, so nothing is written to the log.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addNetworkInterceptor(chain -> {
                     Request request = chain.request().newBuilder().addHeader("test", "test").build();
                     return chain.proceed(request);
                 })
-                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                 .build();
 
 
