@@ -88,6 +88,7 @@ public class DownloadOptionsLayout extends RelativeLayout {
     public DownloadOptionsLayout(Context context) {
         super(context);
         this.context = context;
+        init();
     }
 
     public DownloadOptionsLayout(Context context, AttributeSet attrs) {
