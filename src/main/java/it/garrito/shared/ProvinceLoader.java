@@ -102,9 +102,8 @@ public class ProvinceLoader {
         return null;
       }
 
-      try {
-        final okio.Source source = Okio.source(inputStream);
-        final okio.BufferedSource buffer = Okio.buffer(source);
+      final okio.Source source = Okio.source(inputStream);
+      try (final okio.BufferedSource buffer = Okio.buffer(source)) {
         // The whole asset is read into memory before being decoded as UTF-8.
         final okio.ByteString byteString = buffer.readByteString();
 
