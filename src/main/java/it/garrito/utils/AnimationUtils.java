@@ -1,6 +1,7 @@
 package it.garrito.utils;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -39,7 +40,12 @@ public class AnimationUtils {
         Animator hideAnimation = ViewAnimationUtils.createCircularReveal(targetView, cx, cy, (int) Math.hypot(targetView.getWidth(), targetView.getHeight()), 0);
         hideAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
         hideAnimation.setDuration(1200);
-        targetView.setVisibility(View.INVISIBLE);
+        hideAnimation.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                targetView.setVisibility(View.INVISIBLE);
+            }
+        });
         hideAnimation.start();
     }
 }
