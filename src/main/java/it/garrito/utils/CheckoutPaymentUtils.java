@@ -172,9 +172,9 @@ public class CheckoutPaymentUtils {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The brand is detected only when the length is exactly 4, and it is kept while
-                // the text grows; below 4 it resets to NONE.
-                if (charSequence.length() == 4) {
+                // The brand is detected from the first 4 chars whenever the length is at least 4;
+                // below 4 it resets to NONE.
+                if (charSequence.length() >= 4) {
                     String first4Digits = charSequence.toString().substring(0, 4);
 
                     // Prefixes are Visa 4, Mastercard 51-55 or 2221-2720, Amex 34 or 37, Diners
@@ -574,19 +574,25 @@ public class CheckoutPaymentUtils {
 
         // Create the expired date YY format
         String YY;
+        String MM;
         // The year is the last two chars: "325" gives "25" and "1228" gives "28".
         if (getMonthCharacterCount(expiryDate.toString(), true) == 1 && expiryDate.length() == 3) {
             YY = expiryDate.toString().substring(1, 3);
+            MM = expiryDate.toString().substring(0, 1);
         } else {
             YY = expiryDate.toString().substring(2, 4);
+            MM = expiryDate.toString().substring(0, 2);
         }
 
         // YY is read as 20YY, e.g. "28" gives 2028, and must lie between the current year and 20
-        // years on. Only the year is compared, and parseInt throws on non-digits.
+        // years on. In the current year the month must not be past, and parseInt throws on non-digits.
         int expiredDate = Integer.parseInt(YY) + 2000;
+        int expiredMonth = Integer.parseInt(MM);
 
-        // The Card is not valid if the date is smaller than the current year, or it's more than 20 years from the current year
-        return !(expiredDate < Calendar.getInstance().get(Calendar.YEAR)
+        // The Card is not valid if the month is zero, the date is before the current month, or it's more than 20 years from the current year
+        return !(expiredMonth < 1
+                || expiredDate < Calendar.getInstance().get(Calendar.YEAR)
+                || (expiredDate == Calendar.getInstance().get(Calendar.YEAR) && expiredMonth < Calendar.getInstance().get(Calendar.MONTH) + 1)
                 || expiredDate > Calendar.getInstance().get(Calendar.YEAR) + 20);
 
     }
