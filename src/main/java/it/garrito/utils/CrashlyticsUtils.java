@@ -408,14 +408,14 @@ public class CrashlyticsUtils {
             FirebaseHelper.setKey(FirebaseHelper.KeyName.EXTRA, extra);
         }
 
-        if (!TextUtils.isEmpty(internalError)) {
+        if (!TextUtils.isEmpty(receivedMessage)) {
             FirebaseHelper.setKey(FirebaseHelper.KeyName.MESSAGE, receivedMessage);
         }
 
         if (throwable != null) {
-            FirebaseHelper.logException(new PushException(internalError, fromWorker ? "PushWorker" : "FcmPushReceiver", SERVER_ERROR, throwable));
+            FirebaseHelper.logException(new PushException(internalError, fromWorker ? "PushWorker" : "FcmPushReceiver", INTERNAL_ERROR, throwable));
         } else {
-            FirebaseHelper.logException(new PushException(internalError, fromWorker ? "PushWorker" : "FcmPushReceiver", SERVER_ERROR));
+            FirebaseHelper.logException(new PushException(internalError, fromWorker ? "PushWorker" : "FcmPushReceiver", INTERNAL_ERROR));
         }
     }
 
