@@ -117,6 +117,8 @@ public class ImageCaptureUtils {
             // when no input stream is returned.
             if (input_stream != null) {
                 copyFile(input_stream, output_stream);
+            } else {
+                output_stream.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -131,6 +133,8 @@ public class ImageCaptureUtils {
             FileOutputStream output_stream = new FileOutputStream(image_file);
             if (input_stream != null) {
                 copyFile(input_stream, output_stream);
+            } else {
+                output_stream.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -204,7 +208,7 @@ public class ImageCaptureUtils {
                 },
                 (dialog, which) -> launcher.launch(
                         new PickVisualMediaRequest.Builder()
-                                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE)
+                                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                                 .build()
                 )
         );
@@ -233,19 +237,26 @@ public class ImageCaptureUtils {
     }
 
     private static void copyFile(InputStream inputStream, OutputStream outputStream) {
-        // Copies in 4 KiB chunks. Both streams are closed only when the copy completes without an
-        // IOException.
+        // Copies in 4 KiB chunks. Both streams are closed whether or not the copy succeeds.
         byte[] buffer = new byte[1024 * 4];
         int read;
         try {
             while ((read = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, read);
             }
-            inputStream.close();
-
-            outputStream.close();
         } catch (IOException e) {
             Log.d(TAG, "Copy file error " + e.getMessage());
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Log.d(TAG, "Copy file error " + e.getMessage());
+            }
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                Log.d(TAG, "Copy file error " + e.getMessage());
+            }
         }
     }
 }
