@@ -55,7 +55,7 @@ public class Utils {
     // Result code set when the login session has expired
     private static final int RESULT_SESSION_EXPIRED = 53;
 
-    private static final String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+    private static final String EMAIL_PATTERN = "^[\\w.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 
     /**
      * Uses the default calendar and time zone, so the same instant can fall on a different day on
