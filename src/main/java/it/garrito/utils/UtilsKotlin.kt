@@ -89,7 +89,7 @@ class UtilsKotlin {
                             Utils.setTimeTokenSalesManagoUpdate(context)
                             // No stored token yet: fetch one from Firebase, store it and register it with SalesManago
                             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                                if (task.result != null && task.result.isNotEmpty()) {
+                                if (task.isSuccessful && task.result != null && task.result.isNotEmpty()) {
                                     val token = task.result
                                     Shared.storePushToken(context, token)
                                     // Registration with AmMonitor runs when the topic subscription
@@ -103,11 +103,11 @@ class UtilsKotlin {
                                             AmMonitor.initLibrary(context).sendRegId(token)
                                         } catch (ex: NotFoundRequiredPropertiesException) {
                                             // Clearing the stamp lets the next call retry at once.
-                                            // The rethrow happens inside the listener, later, so
-                                            // the surrounding catch that records to Crashlytics
-                                            // does not see it.
+                                            // This runs inside the listener, later, so the
+                                            // surrounding catch that records to Crashlytics
+                                            // does not see it; it is recorded here.
                                             Utils.resetTimeTokenSalesManagoUpdate(context)
-                                            throw RuntimeException(ex)
+                                            FirebaseCrashlytics.getInstance().recordException(ex)
                                         }
                                     }
                                 }
