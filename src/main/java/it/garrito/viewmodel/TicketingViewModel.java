@@ -223,7 +223,13 @@ public class TicketingViewModel extends AndroidViewModel {
     public void uploadImage() {
         if (tempFile != null) {
             // The file is rewritten in place as a downscaled, rotated JPEG before upload.
-            tempFile = saveBitmapToFile(tempFile);
+            File savedFile = saveBitmapToFile(tempFile);
+            if (savedFile == null) {
+                // -1 tells progress observers that the upload could not start.
+                imageUploadProgress.setValue(-1);
+                return;
+            }
+            tempFile = savedFile;
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), tempFile);
             ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestFile, (uploaded, total) -> {
                 // Whole percent, computed in long before narrowing. For example, 512 of 2048 bytes
@@ -300,6 +306,10 @@ public class TicketingViewModel extends AndroidViewModel {
             inputStream = new FileInputStream(file);
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, o2);
+            inputStream.close();
+            if (bitmap == null) {
+                return null;
+            }
 
             // Flip and transpose orientations fall to default and stay unrotated.
             switch (orientation) {
@@ -316,7 +326,6 @@ public class TicketingViewModel extends AndroidViewModel {
                 default:
                     break;
             }
-            inputStream.close();
 
             // here i override the original image file
             file.createNewFile();
