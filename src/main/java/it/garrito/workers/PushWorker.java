@@ -229,6 +229,8 @@ public class PushWorker extends ListenableWorker {
     private void loadImageAndFireNotification(@NonNull CallbackToFutureAdapter.Completer<Result> completer, String imageUrl, @NonNull NotificationCompat.Builder builder, String message, final Context activityContext) {
         if (Utils.isDeviceConnected(getApplicationContext())) {
             fireNotification(completer, builder);
+        } else {
+            completer.set(Result.success());
         }
     }
 
