@@ -58,8 +58,10 @@ class NewFaqAdapter(private val context: Context, private var values: List<FaqSe
             if (!holder.expandableFaqResponse.isExpanded) {
                 holder.expandableFaqResponse.expand()
             }
+            holder.imvArrowDown.rotation = -180f
         } else {
             holder.expandableFaqResponse.collapse()
+            holder.imvArrowDown.rotation = 0f
         }
     }
 
