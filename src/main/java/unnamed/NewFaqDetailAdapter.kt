@@ -52,7 +52,7 @@ class NewFaqDetailAdapter(
                 holder.imvArrowDown.animate().rotation(0f)
             } else {
                 holder.expandableFaqResponse.expand()
-                holder.imvArrowDown.animate().rotation(45f)
+                holder.imvArrowDown.animate().rotation(-180f)
             }
         }
 
