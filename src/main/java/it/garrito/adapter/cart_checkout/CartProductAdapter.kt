@@ -80,19 +80,19 @@ class CartProductAdapter(private val context: Context, private val values: Mutab
             swl.showMode = SwipeLayout.ShowMode.PullOut
 
             imvIncrement.setOnClickListener {
-                onRequestIncrement?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onRequestIncrement?.invoke(values[adapterPosition])
             }
 
             imvDecrement.setOnClickListener {
-                onRequestDecrement?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onRequestDecrement?.invoke(values[adapterPosition])
             }
 
             llBottomWrapper.setOnClickListener {
-                onRequestDelete?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onRequestDelete?.invoke(values[adapterPosition])
             }
 
             ctlClickPreview.setOnClickListener {
-                onProductClick?.invoke(values[adapterPosition].id, values[adapterPosition].isCity)
+                if (adapterPosition != RecyclerView.NO_POSITION) onProductClick?.invoke(values[adapterPosition].id, values[adapterPosition].isCity)
             }
 
             // Returning true consumes the long press, so it only opens the swipe menu and the
