@@ -56,7 +56,7 @@ class DepartmentAdapter(private val context: Context) : RecyclerView.Adapter<Dep
             // This is set once per holder. The department is looked up at click time through
             // adapterPosition, so it matches the row the holder currently shows.
             txvDepartmentTitle.setOnClickListener {
-                onDepartmentClick?.invoke(values[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onDepartmentClick?.invoke(values[adapterPosition])
             }
 
         }
