@@ -66,7 +66,7 @@ class ProductSizeAdapter(
             // The position is read at click time, so a recycled holder reports the variant it
             // currently shows.
             view.setOnClickListener {
-                if (onSizeSelected != null)
+                if (adapterPosition != RecyclerView.NO_POSITION && onSizeSelected != null)
                     onSizeSelected!!(values[adapterPosition].size)
             }
         }
