@@ -69,7 +69,7 @@ class NewFaqSubSectionAdapter(private var mList: List<FaqSection.FaqDetail>, pri
                 holder.imvArrowDown.animate().rotation(0F)
             } else {
                 holder.expandableFaqResponse.expand()
-                holder.imvArrowDown.animate().rotation(45F)
+                holder.imvArrowDown.animate().rotation(-180F)
             }
         }
         if (isDigit && searchString.isNotEmpty()) {
@@ -91,9 +91,8 @@ class NewFaqSubSectionAdapter(private var mList: List<FaqSection.FaqDetail>, pri
             holder.txvFaqDetailResponse.text = HtmlCompat.fromHtml(String.format(htmlFaqDetailResponse, item.bodyHtml), HtmlCompat.FROM_HTML_MODE_COMPACT)
         }
 
-        // In search mode a collapsed row is expanded on bind, with the arrow at -180 rather than
-        // the 45 used by a tap. Outside search mode every bound row is collapsed, so expanded
-        // state does not survive recycling.
+        // In search mode a collapsed row is expanded on bind, with the arrow at -180. Outside search
+        // mode every bound row is collapsed, so expanded state does not survive recycling.
         if (isDigit && !holder.expandableFaqResponse.isExpanded) {
             holder.expandableFaqResponse.expand()
             holder.imvArrowDown.animate().rotation(-180F)
