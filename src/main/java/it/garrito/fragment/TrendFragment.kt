@@ -181,6 +181,12 @@ class TrendFragment : BaseFragment() {
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        textAnimaterHandler.removeCallbacksAndMessages(null)
+        isRunning = false
+        super.onDestroyView()
+    }
+
     private fun initStructures() {
         val context = requireContext()
 
@@ -379,7 +385,7 @@ class TrendFragment : BaseFragment() {
                     }
                 }
                 // The runnable reposts itself every 5 seconds, so once started the rotation keeps
-                // running on the main looper.
+                // running on the main looper until onDestroyView removes it.
                 handler.postDelayed(this, 5000)
             }
         }
