@@ -148,8 +148,8 @@ public class Checkout3dsProcessActivity extends BaseActivity {
     /**
      * Reads the cart id and token from the intent, seeds the WebView cookie store with the user,
      * cart and app cookies, then loads the page. The cookies must be in place before loadUrl or
-     * loadData, or the first request goes out without them. A missing extra ends on the failure
-     * screen.
+     * loadDataWithBaseURL, or the first request goes out without them. A missing extra ends on
+     * the failure screen.
      */
     private void load3dsPage() {
         binding.dol.setDownloading();
@@ -227,7 +227,7 @@ public class Checkout3dsProcessActivity extends BaseActivity {
             if (intent.getBooleanExtra(INTENT_IS_URI, false))
                 binding.webView.loadUrl(intent.getStringExtra(INTENT_URI));
             else
-                binding.webView.loadData(intent.getStringExtra(INTENT_CONTENT), "text/html; charset=utf-8", "utf-8");
+                binding.webView.loadDataWithBaseURL(null, intent.getStringExtra(INTENT_CONTENT), "text/html", "utf-8", null);
         } else
             on3dsWebViewError("params error");
     }
