@@ -108,8 +108,8 @@ public class Pay3dsProcessActivity extends BaseActivity {
     private void load3dsPage() {
         binding.dol.setDownloading();
         UserKey userKey = Shared.getUserData(this);
-        // Cookies are set up before loadData so that requests made from the loaded page to the
-        // store domain carry them.
+        // Cookies are set up before loadDataWithBaseURL so that requests made from the loaded
+        // page to the store domain carry them.
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
 
@@ -156,7 +156,7 @@ public class Pay3dsProcessActivity extends BaseActivity {
 
         setUpWebViewSettings();
         // The extra holds the HTML itself, not a URL.
-        binding.webView.loadData(getIntent().getStringExtra(INTENT_CONTENT), "text/html; charset=utf-8", "utf-8");
+        binding.webView.loadDataWithBaseURL(null, getIntent().getStringExtra(INTENT_CONTENT), "text/html", "utf-8", null);
     }
 
     private void setUpWebViewSettings() {
