@@ -465,13 +465,15 @@ public class PaymentUtils {
         FirebaseHelper.logCrashlytics("ExpirationYearValidator " + editable);
         final int value;
         // "525" reads as month 5, year 25, giving 2025. "1225" also gives year 2025. The accepted
-        // years run from the current year up to 20 years ahead. The month is not compared.
+        // years run from the current year up to 20 years ahead. Month 0 is refused, and so is a
+        // month already past in the current year.
         if (getMonthCharacterCount(editable.toString(), true) == 1 && editable.length() == 3) {
             value = Integer.parseInt(editable.toString().substring(1, 3)) + 2000;
         } else {
             value = Integer.parseInt(editable.toString().substring(2, 4)) + 2000;
         }
-        if (value < Calendar.getInstance().get(Calendar.YEAR) || value > Calendar.getInstance().get(Calendar.YEAR) + 20) {
+        final int month = Integer.parseInt(editable.toString().substring(0, editable.length() - 2));
+        if (month < 1 || value < Calendar.getInstance().get(Calendar.YEAR) || (value == Calendar.getInstance().get(Calendar.YEAR) && month < Calendar.getInstance().get(Calendar.MONTH) + 1) || value > Calendar.getInstance().get(Calendar.YEAR) + 20) {
             return false;
         }
         return true;
