@@ -58,6 +58,9 @@ public class DeepLinkTest {
     @Test
     public void linksOpenTheirScreens() {
         assertEquals(ProductDetailsActivity.class.getName(), open("https://www.store.example/p/1001_abito-midi-a-fiori"));
+        // the id alone, with no name after it
+        assertEquals(ProductDetailsActivity.class.getName(), open("https://www.store.example/p/1001"));
+        assertEquals(1001, next.getIntExtra("id", 0));
         // the language prefix is dropped; the department's id comes from department/idbyurl
         assertEquals(ProductsListActivity.class.getName(), open("https://www.store.example/it/donna/cat/abbigliamento-donna"));
         // the department id HomeActivity fixes for casa (5) is the catalog's: the list has the kitchen's products
