@@ -67,4 +67,16 @@ public class ProceedToCheckoutTest {
         App.tap(view(a, R.id.btn_proceed));
         until(() -> shown(a).contains(a.getString(R.string.alert_cart_empty)));
     }
+
+    @Test
+    public void offlineThenProceeds() {
+        signInWith(backend, "1001-S");
+        ConnectivityManager network = context().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        CartActivity a = openCart(); // the first load waits for a network
+        shadowOf(network).setActiveNetworkInfo(online);
+        proceedTo(CheckoutActivity.class, a);
+        assertEquals(1, rows(a));
+    }
 }
