@@ -62,6 +62,25 @@ public class CheckoutPaymentTest {
     }
 
     @Test
+    public void removesTheOnlyCardThenAsksForOne() {
+        CheckoutRoutes.Checkout c = ready(backend, "1001-S");
+        CheckoutScreen.card(c.user);
+        CheckoutPaymentSelectionActivity a = openPayment();
+        RecyclerView cards = view(a, R.id.rcv_cards);
+        until(() -> count(a, R.id.rcv_cards) == 1 && cards.findViewHolderForAdapterPosition(0) != null);
+        App.tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txv_remove));
+        assertEquals(a.getString(R.string.confirm_delete_card), dialogMessage());
+        confirmDialog();
+        until(() -> count(a, R.id.rcv_cards) == 0);
+        App.tap(view(a, R.id.btn_confirm));
+        // nothing is sent: the screen asks for a card (its wording depends on the emptied list) rather than refusing the removed one
+        String refused = a.getString(R.string.error_payment_selection);
+        until(() -> shown(a).contains(refused) || shown(a).contains(a.getString(R.string.select_a_valid_credit_card))
+                || shown(a).contains(a.getString(R.string.add_a_valid_credit_card)));
+        assertFalse(shown(a).contains(refused));
+    }
+
+    @Test
     public void checksSatispayPhoneAndCards() {
         CheckoutRoutes.Checkout c = ready(backend, "1001-S");
         CheckoutPaymentSelectionActivity a = openPayment();
