@@ -76,4 +76,14 @@ public class AddCreditCardTest {
         assertEquals(a.getString(R.string.credit_card_number_not_valid), error(a, R.id.met_credit_card_number));
         assertFalse(a.isFinishing());
     }
+
+    @Test
+    public void refusesMonthZero() {
+        ready(backend, "1001-S");
+        App.start();
+        AddCreditCardActivity a = Robolectric.buildActivity(AddCreditCardActivity.class).setup().get();
+        type(a, "4111111111111111", "0030", "Ada Rossi");
+        assertEquals(a.getString(R.string.expiration_year_not_valid), error(a, R.id.met_expiration_date));
+        assertFalse(a.isFinishing());
+    }
 }
