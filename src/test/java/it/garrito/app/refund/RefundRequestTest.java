@@ -3,6 +3,7 @@ package it.garrito.app.refund;
 import static it.garrito.app.order.OrderSteps.*;
 import static it.garrito.app.product.DetailsScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,23 @@ public class RefundRequestTest {
         shadowOf(refunds).receiveResult(selection, Activity.RESULT_OK, null);
         until(() -> shown(refunds).contains(refunds.getString(R.string.add_refund_successful)));
         until(() -> ((RecyclerView) view(refunds, R.id.rcv_last_refunds)).getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void sendsWithThePrefilledEmail() {
+        RefundRequestActivity a = request(1);
+        pickProduct(a);
+        choose(a, 1, 1); // "Reso", "Taglia errata"
+        until(() -> text(a, R.id.txt_returns_instructions).contains("tutte le etichette"));
+        ((TextView) view(a, R.id.met_name)).setText("Ada");
+        ((TextView) view(a, R.id.met_surname)).setText("Rossi");
+        ((TextView) view(a, R.id.met_note)).setText("Cucitura aperta");
+
+        submit(a);
+        assertNull(((TextView) view(a, R.id.met_email)).getError());
+        until(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("ada@shop.example", ReturnRoutes.returns(user).get(0).get("Email").getAsString());
     }
 
     /** Then the photo is picked from the gallery, uploaded (returns/addimage) and the return sent with it. */
