@@ -50,7 +50,7 @@ class AddCreditCardActivity : BaseActivity() {
                                 ServerError.ServerErrorType.CONNECTION -> showSnackBar(R.string.error_connection, binding.coordinator)
                                 ServerError.ServerErrorType.SESSION_FAULT -> {
                                     showSessionFaultDialog(DialogInterface.OnClickListener { _, _ ->
-                                        setResult(53)
+                                        setResult(BaseActivity.RESULT_SESSION_FAULT)
                                         finish()
                                     })
                                 }

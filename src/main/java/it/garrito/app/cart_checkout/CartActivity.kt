@@ -101,10 +101,10 @@ class CartActivity : BaseActivity() {
                     }
                     REQUEST_CHECKOUT -> {
                         if (result.resultCode == 32) finish()
-                        else if (result.resultCode == 53) {
+                        else if (result.resultCode == BaseActivity.RESULT_SESSION_FAULT) {
                             // Passes 53 on to the activity that opened the cart. This is the same
                             // code handleSessionFault sets before it finishes.
-                            setResult(53)
+                            setResult(BaseActivity.RESULT_SESSION_FAULT)
                             finish()
                         }
                     }
@@ -458,7 +458,7 @@ class CartActivity : BaseActivity() {
     private fun handleSessionFault() {
         // Only after the dialog is confirmed are 53 set, logout requested and the cart closed.
         showSessionFaultDialog { _, _ ->
-            setResult(53)
+            setResult(BaseActivity.RESULT_SESSION_FAULT)
             LoginHelper.requestLogout(Shared.getTranslateInfo(this), this)
             finish()
         }

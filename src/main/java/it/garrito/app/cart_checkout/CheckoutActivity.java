@@ -549,7 +549,7 @@ public class CheckoutActivity extends BaseActivity {
     private void handleSessionFault() {
         showSessionFaultDialog((dialog, which) -> {
             LoginHelper.requestLogout(Shared.getTranslateInfo(this), CheckoutActivity.this);
-            setResult(53);
+            setResult(BaseActivity.RESULT_SESSION_FAULT);
             finish();
         });
     }

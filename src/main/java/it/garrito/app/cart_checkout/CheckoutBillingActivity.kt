@@ -134,7 +134,7 @@ class CheckoutBillingActivity : BaseActivity() {
                             ServerError.ServerErrorType.NOT_FOUND -> TODO()
                             ServerError.ServerErrorType.SPECIFIC_ERROR -> TODO()
                             ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _: DialogInterface?, _: Int ->
-                                setResult(53)
+                                setResult(BaseActivity.RESULT_SESSION_FAULT)
                                 finish()
                             }
 
@@ -179,7 +179,7 @@ class CheckoutBillingActivity : BaseActivity() {
                             ServerError.ServerErrorType.NOT_FOUND -> TODO()
                             ServerError.ServerErrorType.SPECIFIC_ERROR -> TODO()
                             ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _: DialogInterface?, _: Int ->
-                                setResult(53)
+                                setResult(BaseActivity.RESULT_SESSION_FAULT)
                                 finish()
                             }
 

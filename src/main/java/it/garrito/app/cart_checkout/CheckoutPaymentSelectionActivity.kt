@@ -373,7 +373,7 @@ class CheckoutPaymentSelectionActivity : BaseActivity() {
                         when (response.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog(
                                 DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 })
 
@@ -518,7 +518,7 @@ class CheckoutPaymentSelectionActivity : BaseActivity() {
      * Closes the screen with result 53 so the caller can handle the expired session.
      */
     private fun handleSessionFault() {
-        setResult(53)
+        setResult(BaseActivity.RESULT_SESSION_FAULT)
         finish()
     }
 

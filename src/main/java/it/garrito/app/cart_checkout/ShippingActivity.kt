@@ -161,7 +161,7 @@ class ShippingActivity : BaseActivity() {
 
             override fun onSessionFault() {
                 showSessionFaultDialog { _: DialogInterface?, _: Int ->
-                    setResult(53)
+                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                     finish()
                 }
             }

@@ -1018,7 +1018,7 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Code 53 is the result set by the wishlist session-fault handler. It triggers logout
         // whatever the request code.
-        if (resultCode == 53) {
+        if (resultCode == BaseActivity.RESULT_SESSION_FAULT) {
             onLogoutAccountFragment()
         } else if (resultCode == RESULT_OK && requestCode == LOGIN_FROM_ACCOUNT) {
             binding.bottomNavigationView.bottomNavigationView.setSelectedItemId(R.id.bottom_bar_account)

@@ -58,7 +58,7 @@ class InviteYourFriendsActivity : BaseActivity() {
                                     Shared.getTranslateInfo(this),this)
                                     // The result code is set before finish() so the calling
                                     // activity receives it after the forced logout.
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -79,7 +79,7 @@ class InviteYourFriendsActivity : BaseActivity() {
                                 showSessionFaultDialog { _, _ ->
                                     LoginHelper.requestLogout(
                                     Shared.getTranslateInfo(this),this)
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }

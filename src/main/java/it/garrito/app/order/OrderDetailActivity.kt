@@ -77,7 +77,7 @@ class OrderDetailActivity : BaseActivity() {
                 } else if (response.code() == 401) {
                     // Session expired: report it to the caller and close
                     showSessionFaultDialog { dialog, which ->
-                        setResult(53)
+                        setResult(BaseActivity.RESULT_SESSION_FAULT)
                         finish()
                     }
                 } else {
@@ -124,7 +124,7 @@ class OrderDetailActivity : BaseActivity() {
                     response.serverError?.let { serverError ->
                         when (serverError.serverErrorType) {
                             ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { dialog, which ->
-                                setResult(53)
+                                setResult(BaseActivity.RESULT_SESSION_FAULT)
                                 finish()
                             }
 

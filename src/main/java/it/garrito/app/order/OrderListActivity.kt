@@ -63,7 +63,7 @@ class OrderListActivity : BaseActivity() {
                                 ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(getString(
                                     R.string.error_connection))
                                 ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                                 else -> {}

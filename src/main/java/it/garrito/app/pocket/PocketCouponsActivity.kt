@@ -112,7 +112,7 @@ class PocketCouponsActivity : BaseActivity() {
                             // once the dialog is answered.
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -180,7 +180,7 @@ class PocketCouponsActivity : BaseActivity() {
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -217,7 +217,7 @@ class PocketCouponsActivity : BaseActivity() {
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -253,7 +253,7 @@ class PocketCouponsActivity : BaseActivity() {
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -273,7 +273,7 @@ class PocketCouponsActivity : BaseActivity() {
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -339,7 +339,7 @@ class PocketCouponsActivity : BaseActivity() {
                                     )
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _, _ ->
-                                setResult(53)
+                                setResult(BaseActivity.RESULT_SESSION_FAULT)
                                 finish()
                             }
                             else -> showSnackBar(
@@ -381,7 +381,7 @@ class PocketCouponsActivity : BaseActivity() {
                                     )
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _, _ ->
-                                setResult(53)
+                                setResult(BaseActivity.RESULT_SESSION_FAULT)
                                 finish()
                             }
                             else -> showSnackBar(

@@ -94,7 +94,7 @@ public class PocketDeadlinesActivity extends BaseActivity {
                                 showSessionFaultDialog(((dialog, which) -> {
                                     // The caller receives this result code only after the user
                                     // dismisses the session dialog.
-                                    setResult(53);
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT);
                                     finish();
                                 }));
 

@@ -452,7 +452,7 @@ class ProductDetailsActivity : BaseActivity() {
                         // Closing the session dialog returns result code 53 and finishes the
                         // screen. Other error types show nothing, and the details stay hidden.
                         ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { dialogInterface, i ->
-                            setResult(53)
+                            setResult(BaseActivity.RESULT_SESSION_FAULT)
                             finish()
                         }
                         ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(getString(R.string.error_connection))
@@ -519,7 +519,7 @@ class ProductDetailsActivity : BaseActivity() {
                 when (response.serverError!!.serverErrorType) {
                     // 53: result code reported to the caller when the session has expired
                     ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _, _ ->
-                        setResult(53)
+                        setResult(BaseActivity.RESULT_SESSION_FAULT)
                         this@ProductDetailsActivity.finish()
                     }
 
@@ -583,7 +583,7 @@ class ProductDetailsActivity : BaseActivity() {
                         // Uses the same session-expiry result code as the related-products
                         // handler.
                         ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { d: DialogInterface?, c: Int ->
-                            setResult(53)
+                            setResult(BaseActivity.RESULT_SESSION_FAULT)
                             this@ProductDetailsActivity.finish()
                         }
 

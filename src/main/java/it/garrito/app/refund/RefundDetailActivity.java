@@ -91,7 +91,7 @@ public class RefundDetailActivity extends BaseActivity {
             binding.dolReplies.setOnRetryClickListener(v -> makeRefundDetailCall());
 
             if (!Shared.isUserLogged(this)) {
-                setResult(53);
+                setResult(BaseActivity.RESULT_SESSION_FAULT);
                 finish();
             } else {
                 userKey = Shared.getUserData(this);
@@ -155,7 +155,7 @@ public class RefundDetailActivity extends BaseActivity {
                 // The same result 53 is set here, when the user is not logged in, and when a child
                 // screen returns 53, so it travels back to the caller.
                 showSessionFaultDialog((dialog, which) -> {
-                    setResult(53);
+                    setResult(BaseActivity.RESULT_SESSION_FAULT);
                     finish();
                 });
             } else {
@@ -231,8 +231,8 @@ public class RefundDetailActivity extends BaseActivity {
                 default:
                     break;
             }
-        } else if (resultCode == 53) {
-            setResult(53);
+        } else if (resultCode == BaseActivity.RESULT_SESSION_FAULT) {
+            setResult(BaseActivity.RESULT_SESSION_FAULT);
             finish();
         }
     }

@@ -92,7 +92,7 @@ public class RefundOrderSelectionActivity extends BaseActivity {
         });
 
         if (!Shared.isUserLogged(this)) {
-            setResult(53);
+            setResult(BaseActivity.RESULT_SESSION_FAULT);
             finish();
         } else {
             userKey = Shared.getUserData(this);
@@ -123,7 +123,7 @@ public class RefundOrderSelectionActivity extends BaseActivity {
                 showOrders(list);
             } else if (response.code() == 401) {
                 showSessionFaultDialog((dialog, which) -> {
-                    setResult(53);
+                    setResult(BaseActivity.RESULT_SESSION_FAULT);
                     finish();
                 });
             } else {

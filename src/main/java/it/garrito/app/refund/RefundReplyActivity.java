@@ -100,7 +100,7 @@ public class RefundReplyActivity extends BaseActivity {
         orderId = startingIntent.getIntExtra(ORDER_ID_INTENT, -1);
 
         if (!Shared.isUserLogged(this)) {
-            setResult(53);
+            setResult(BaseActivity.RESULT_SESSION_FAULT);
             finish();
         } else {
             userKey = Shared.getUserData(this);

@@ -172,7 +172,7 @@ class RefundRequestActivity : BaseActivity() {
         binding.dol.setLoaded()
         showSessionFaultDialog { dialog: DialogInterface?, which: Int ->
             // 53: session fault result
-            setResult(53)
+            setResult(BaseActivity.RESULT_SESSION_FAULT)
             finish()
         }
     }
@@ -473,8 +473,8 @@ class RefundRequestActivity : BaseActivity() {
             }
 
             // session fault result
-            53 -> {
-                setResult(53)
+            BaseActivity.RESULT_SESSION_FAULT -> {
+                setResult(BaseActivity.RESULT_SESSION_FAULT)
                 finish()
             }
         }

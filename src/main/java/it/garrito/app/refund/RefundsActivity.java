@@ -73,7 +73,7 @@ public class RefundsActivity extends BaseActivity {
         // anything that reads userKey must stay in the else branch.
         if (!Shared.isUserLogged(this)) {
 
-            setResult(53);
+            setResult(BaseActivity.RESULT_SESSION_FAULT);
             finish();
 
         } else {
@@ -222,8 +222,8 @@ public class RefundsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE) {
-            if (resultCode == 53) {
-                setResult(53);
+            if (resultCode == BaseActivity.RESULT_SESSION_FAULT) {
+                setResult(BaseActivity.RESULT_SESSION_FAULT);
                 finish();
             } else if (resultCode == RESULT_OK) {
                 showSnackBar(R.string.add_refund_successful, findViewById(R.id.container));
@@ -255,7 +255,7 @@ public class RefundsActivity extends BaseActivity {
             } else if (response.code() == 401) {
                 // The 53 result and finish happen only after the session dialog is answered.
                 showSessionFaultDialog((dialog, which) -> {
-                    setResult(53);
+                    setResult(BaseActivity.RESULT_SESSION_FAULT);
                     finish();
                 });
             } else {

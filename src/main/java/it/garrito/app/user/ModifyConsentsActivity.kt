@@ -59,7 +59,7 @@ class ModifyConsentsActivity : BaseActivity() {
                                 showSessionFaultDialog { _, _ ->
                                     LoginHelper.requestLogout(Shared.getTranslateInfo(this), this)
                                     // Result code signalling that the user has been logged out
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -105,7 +105,7 @@ class ModifyConsentsActivity : BaseActivity() {
                                 showSessionFaultDialog { _, _ ->
                                     LoginHelper.requestLogout(Shared.getTranslateInfo(this), this)
                                     // Result code signalling that the user has been logged out
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }

@@ -52,7 +52,7 @@ class UserCreditCardActivity : BaseActivity() {
                                 // On a session fault, confirming the dialog returns result code 53
                                 // to the caller and closes this screen.
                                 ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { dialog, which ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                                 ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(
@@ -96,7 +96,7 @@ class UserCreditCardActivity : BaseActivity() {
                                 // This handles a session fault the same way as the list observer:
                                 // result 53, then finish.
                                 ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { dialog, which ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                                 ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(getString(R.string.error_connection))

@@ -68,7 +68,7 @@ class UserDataActivity : BaseActivity() {
                                 // result code 53 before this screen closes.
                                 showSessionFaultDialog { dialog, which ->
                                     LoginHelper.requestLogout(Shared.getTranslateInfo(this), this)
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -86,7 +86,7 @@ class UserDataActivity : BaseActivity() {
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { dialog, which ->
                                     LoginHelper.requestLogout(Shared.getTranslateInfo(this), this)
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }

@@ -72,7 +72,7 @@ class UserDataEditActivity : BaseActivity() {
             downloadUserData()
         else {
             // sessione non valida
-            setResult(53)
+            setResult(BaseActivity.RESULT_SESSION_FAULT)
             finish()
         }
     }
@@ -160,7 +160,7 @@ class UserDataEditActivity : BaseActivity() {
                 response.serverError?.apply {
                     when (serverErrorType) {
                         ServerError.ServerErrorType.SESSION_FAULT -> {
-                            setResult(53)
+                            setResult(BaseActivity.RESULT_SESSION_FAULT)
                             finish()
                         }
                         ServerError.ServerErrorType.CONNECTION -> showSnackBar(R.string.error_connection, binding.coordinator)
@@ -197,7 +197,7 @@ class UserDataEditActivity : BaseActivity() {
                 response.serverError?.apply {
                     when(this.serverErrorType){
                         ServerError.ServerErrorType.SESSION_FAULT -> {
-                            setResult(53)
+                            setResult(BaseActivity.RESULT_SESSION_FAULT)
                             finish()
                         }
                         ServerError.ServerErrorType.CONNECTION -> binding.dol.setError(getString(R.string.error_connection))

@@ -133,7 +133,7 @@ class WishlistActivity : BaseActivity() {
                                 // The session fault dialog closes this screen with result 53 when
                                 // its button is pressed.
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -187,7 +187,7 @@ class WishlistActivity : BaseActivity() {
                         when (response.serverError!!.serverErrorType) {
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }

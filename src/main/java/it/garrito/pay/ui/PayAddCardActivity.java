@@ -65,7 +65,7 @@ public class PayAddCardActivity extends BaseActivity {
                                     showSessionFaultDialog((dialog, which) -> {
                                         // Result code 53 lets the caller tell a session fault
                                         // apart from success or a plain cancel.
-                                        setResult(53);
+                                        setResult(BaseActivity.RESULT_SESSION_FAULT);
                                         finish();
                                     });
                                     break;

@@ -148,7 +148,7 @@ class PayRewardsActivity: BaseActivity(), ReadyListener {
                                 // A session fault closes the screen with result code 53 once the
                                 // user acknowledges the dialog.
                                 showSessionFaultDialog { dialog, which ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -194,7 +194,7 @@ class PayRewardsActivity: BaseActivity(), ReadyListener {
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
@@ -220,7 +220,7 @@ class PayRewardsActivity: BaseActivity(), ReadyListener {
                             }
                             ServerError.ServerErrorType.SESSION_FAULT -> {
                                 showSessionFaultDialog { _, _ ->
-                                    setResult(53)
+                                    setResult(BaseActivity.RESULT_SESSION_FAULT)
                                     finish()
                                 }
                             }
