@@ -100,7 +100,7 @@ class CartActivity : BaseActivity() {
                         hasToReload = false
                     }
                     REQUEST_CHECKOUT -> {
-                        if (result.resultCode == 32) finish()
+                        if (result.resultCode == CheckoutThankYouActivity.RESULT_CHECKOUT_DONE) finish()
                         else if (result.resultCode == BaseActivity.RESULT_SESSION_FAULT) {
                             // Passes 53 on to the activity that opened the cart. This is the same
                             // code handleSessionFault sets before it finishes.
