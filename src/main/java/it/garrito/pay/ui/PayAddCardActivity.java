@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import it.garrito.app.R;
 import it.garrito.app.base.BaseActivity;
 import it.garrito.app.databinding.ActivityPayAddCardBinding;
+import it.garrito.pay.helper.PayUtils;
 import it.garrito.pay.helper.PaymentUtils;
 import it.garrito.repositories.CheckoutViewModel;
 import it.garrito.utils.Utils;
@@ -132,7 +133,7 @@ public class PayAddCardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A 552 request that returns OK retries the save with the current inputs.
-        if (requestCode == 552 && resultCode == RESULT_OK) {
+        if (requestCode == PayUtils.ADD_NUMBER_REQUEST_CODE && resultCode == RESULT_OK) {
             onSaveClick();
         }
     }

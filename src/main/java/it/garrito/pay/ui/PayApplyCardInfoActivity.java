@@ -131,7 +131,7 @@ public class PayApplyCardInfoActivity extends BaseActivity implements ReadyListe
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only a RESULT_OK reply to request code 552 sends the card request again.
-        if (requestCode == 552) {
+        if (requestCode == PayUtils.ADD_NUMBER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 requestCard();
             }

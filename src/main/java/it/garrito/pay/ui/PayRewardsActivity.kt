@@ -31,6 +31,7 @@ import it.garrito.app.databinding.ActivityPayRewardsBinding
 import it.garrito.app.home.HomeActivity
 import it.garrito.pay.enums.PayNotificationType
 import it.garrito.pay.enums.PayResultType
+import it.garrito.pay.helper.PayUtils
 import it.garrito.pay.helper.ReadyListener
 import it.garrito.pay.helper.ReadyWrapper
 import it.garrito.pay.model.PayPushNotification
@@ -341,7 +342,7 @@ class PayRewardsActivity: BaseActivity(), ReadyListener {
         super.onActivityResult(requestCode, resultCode, data)
         // For request 552 with RESULT_OK, the redeem click is replayed, which resubmits whatever
         // code is in the field.
-        if (requestCode == 552 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PayUtils.ADD_NUMBER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             binding.btnRedeem.performClick()
         }
     }

@@ -280,7 +280,7 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
         } else if (requestCode == ADD_CARD_REQUEST_CODE && resultCode != RESULT_OK && PayShared.getCardsCount(this) == 0) {
             // go back if no card has been added
             finish();
-        } else if (requestCode == 552 && resultCode == RESULT_OK) {
+        } else if (requestCode == PayUtils.ADD_NUMBER_REQUEST_CODE && resultCode == RESULT_OK) {
             this.onClick(chosenCard);
         } else if (requestCode == PROCESS_3DS_REQUEST_CODE) {
             // Any result other than RESULT_OK, including a cancelled 3DS page, is shown as a
