@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import it.garrito.app.R
 import it.garrito.pay.ui.PayAddCardActivity
+import it.garrito.pay.ui.WalletFragment
 import it.dalsarix.model.server.CreditCard
 
 /**
@@ -95,7 +96,7 @@ class PayCardAdapter(private val values: List<CreditCard>, private val activity:
                 val intent = Intent(activity, PayAddCardActivity::class.java)
                 // The result comes back through the host activity's onActivityResult with request
                 // code 5.
-                activity.startActivityForResult(intent, 5)
+                activity.startActivityForResult(intent, WalletFragment.ADD_CARD_REQUEST_CODE)
             }
             // This listener is set once per holder, so it reads adapterPosition at click time
             // instead of capturing the card bound at that moment.
