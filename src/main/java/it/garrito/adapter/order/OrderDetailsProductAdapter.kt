@@ -53,7 +53,7 @@ class OrderDetailsProductAdapter(
             holder.lltCityDeal.visibility = View.VISIBLE
             holder.lltProduct.visibility = View.GONE
             holder.txvCouponName.text = product.productName
-            holder.txvCouponShortDesc.text = HtmlCompat.fromHtml(product.dalsarixCityOrder.summary, 0)
+            holder.txvCouponShortDesc.text = HtmlCompat.fromHtml(product.dalsarixCityOrder.summary, HtmlCompat.FROM_HTML_MODE_LEGACY)
             val expireDate = GregorianCalendar()
             expireDate.time = product.dalsarixCityOrder.deal.validUntil
             val currentTime = Calendar.getInstance()
@@ -87,11 +87,11 @@ class OrderDetailsProductAdapter(
             CustomViewUtils.loadProductImage(product.imageUrl, holder.imvCouponImage)
             holder.txvCouponDescription.text = HtmlCompat.fromHtml(
                 product.dalsarixCityOrder.deal.completeDescription,
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             holder.txvCouponTermsAndConditions.text = HtmlCompat.fromHtml(
                 product.dalsarixCityOrder.deal.termsAndConditions,
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
             )
             // The details button only expands or collapses the description and terms section,
             // without calling the listener.

@@ -32,9 +32,9 @@ class ProductInfoSectionAdapter(private val context: Context, private val titleT
         val txvContent: TextView = view.findViewById(R.id.txv_content)
 
         txvName.text = titleText
-        // Flag 0 parses the content as HTML in legacy mode. If the content is null, the layout's
+        // The content is parsed as HTML in legacy mode. If the content is null, the layout's
         // own text stays.
-        contentText?.let { txvContent.text = HtmlCompat.fromHtml(it, 0) }
+        contentText?.let { txvContent.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
 
         try {
             // This lets links in the parsed HTML respond to taps.
