@@ -204,7 +204,7 @@ public class PayTransactionDetailsActivity extends BaseActivity
                 switch (resource.getStatus())
                 {
                     case SUCCESS:
-                        byte[] pdfAsBytes = Base64.decode(resource.getData(), 0);
+                        byte[] pdfAsBytes = Base64.decode(resource.getData(), Base64.DEFAULT);
                         try
                         {
                             // If getExternalCacheDir returns null, createTempFile falls back to
