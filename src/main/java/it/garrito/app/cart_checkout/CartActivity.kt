@@ -286,9 +286,6 @@ class CartActivity : BaseActivity() {
         if (genericResponse != null) {
             when (genericResponse.status) {
                 GenericResponse.Status.SUCCESS -> {
-                    if (isAdding && genericResponse.data is CartProduct) {
-                        val product = genericResponse.data as CartProduct
-                    }
                     // On success the whole cart is fetched again instead of being patched locally.
                     // The total, the count and the disclaimer therefore always come from the
                     // server.
