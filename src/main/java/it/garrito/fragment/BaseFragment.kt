@@ -79,7 +79,7 @@ open class BaseFragment : androidx.fragment.app.Fragment() {
         val view = snackbar.view
         // Text color is set on the inner TextView because the Snackbar builder only exposes the
         // action text color.
-        val tv = view.findViewById<View>(R.id.snackbar_text) as TextView
+        val tv = view.findViewById<TextView>(R.id.snackbar_text)
         tv.setTextColor(
             ContextCompat.getColor(
                 requireActivity(),

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -325,7 +324,7 @@ class ManageAddressFragment : BaseFragment() {
         // Scoped to the activity, so this state survives the fragment's view. Responses are reset
         // before the observers below attach, because LiveData hands its latest value to each new
         // observer.
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+        viewModel = ViewModelProvider(requireActivity()).get(
             ShippingAddressViewModel::class.java
         )
 
@@ -369,7 +368,7 @@ class ManageAddressFragment : BaseFragment() {
         viewModel?.modifyAddressObservable?.observe(viewLifecycleOwner, handleAddAndEditAddress)
         viewModel?.addAddressObservable?.observe(viewLifecycleOwner, handleAddAndEditAddress)
 
-        homeViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+        homeViewModel = ViewModelProvider(requireActivity()).get(
             HomeViewModel::class.java
         )
         homeViewModel?.countriesResponse?.observe(viewLifecycleOwner) { response: GenericResponse<List<Country>> -> handleCountriesResponse(response) }

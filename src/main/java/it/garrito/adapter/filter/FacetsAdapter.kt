@@ -70,7 +70,7 @@ class FacetsAdapter(
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var txvFacetName: TextView = view.findViewById(R.id.txv_facet)
-        var imvCheck: ImageView = view.findViewById<View>(R.id.imv_check) as ImageView
+        var imvCheck: ImageView = view.findViewById(R.id.imv_check)
 
     }
 

@@ -1,6 +1,5 @@
 package it.garrito.app.home
 
-import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
@@ -230,7 +229,7 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
 
             if (unreadTicketsCountResponse.status == GenericResponse.Status.ERROR && unreadTicketsCountResponse.serverError != null) {
                 if (unreadTicketsCountResponse.serverError!!.serverErrorType == ServerError.ServerErrorType.SESSION_FAULT) {
-                    LoginHelper.requestLogout(Shared.getTranslateInfo(this), this as Activity)
+                    LoginHelper.requestLogout(Shared.getTranslateInfo(this), this)
                 }
             }
         }

@@ -1763,7 +1763,7 @@ class ProductDetailsActivity : BaseActivity() {
         binding.imageSlider.vdvProdVideo.layoutParams = paramsMediaView
 
         // Move the controller's container next to the video so it sits at the bottom of it
-        (frlControllerParent.parent as ViewGroup).removeView(frlControllerParent as View)
+        (frlControllerParent.parent as ViewGroup).removeView(frlControllerParent)
 
 
         // addView throws if the container still has a parent, which is why it is removed from the

@@ -18,8 +18,6 @@ import it.garrito.pay.helper.PayUtils
 import it.garrito.pay.server.model.PayWalletTransaction
 import it.garrito.pay.ui.PayTransactionDetailsActivity
 
-import java.io.Serializable
-
 class PayTransactionsHistoryAdapter(
     private val transactionsList: List<PayWalletTransaction>,
     private val context: Context
@@ -54,9 +52,9 @@ class PayTransactionsHistoryAdapter(
         holder.main.setOnClickListener {
             val intent = Intent(context, PayTransactionDetailsActivity::class.java)
             // The row's transaction goes to the details screen under "pay_extra_transaction",
-            // which that screen must read with the same key. The cast throws if
-            // PayWalletTransaction is not Serializable.
-            intent.putExtra("pay_extra_transaction", transaction as Serializable)
+            // which that screen must read with the same key. It goes as a Serializable extra,
+            // since PayWalletTransaction implements Serializable.
+            intent.putExtra("pay_extra_transaction", transaction)
             context.startActivity(intent)
         }
 

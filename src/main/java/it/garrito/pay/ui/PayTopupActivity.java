@@ -504,7 +504,7 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
             binding.amountInput.setText("0");
             binding.amountInput.setTextColor(getResources().getColor(R.color.pay_color_steel));
             binding.btnNext.setEnabled(false);
-            binding.btnNext.setAlpha((float) .2d);
+            binding.btnNext.setAlpha(0.2f);
             binding.minimumAmountText.setVisibility(View.INVISIBLE);
         } else {
             binding.amountInput.setText(PayUtils.amountFormat(Double .parseDouble(amount)));
@@ -518,14 +518,14 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
             // clamp to 250 it stays visible.
             if (Double.parseDouble(amount) >= MIN_AMOUNT_INPUT){
                 binding.btnNext.setEnabled(true);
-                binding.btnNext.setAlpha((float) 1);
+                binding.btnNext.setAlpha(1f);
                 if (Double.parseDouble(amount) < MAX_AMOUNT_INPUT) {
                     binding.minimumAmountText.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // Amounts below 1, such as a typed "0", disable Next and show the limit text.
                 binding.btnNext.setEnabled(false);
-                binding.btnNext.setAlpha((float) .2d);
+                binding.btnNext.setAlpha(0.2f);
                 binding.minimumAmountText.setVisibility(View.VISIBLE);
             }
         }

@@ -1,7 +1,5 @@
 package it.garrito.pay.ui
 
-import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -387,7 +385,7 @@ class WalletFragment : BaseFragment() {
                 }
                 GenericResponse.Status.ERROR -> {
                     PayResultHandler.show(
-                        activity as Activity?,
+                        activity,
                         PayResultCode.DALSARIX_ERROR_REMOVE_CARD,
                         getString(R.string.pay_result_error_remove_card)
                     )
@@ -573,7 +571,7 @@ class WalletFragment : BaseFragment() {
                 if(it.data!!.cardrequestSaved != null && it.data!!.cardrequestSaved!!){
                     binding.payHomeBanner.bannerMain.visibility = View.GONE
                 }else{
-                    if (Shared.getCountry(requireActivity() as Context?) != "IT") {
+                    if (Shared.getCountry(requireActivity()) != "IT") {
                         binding.payHomeBanner.bannerMain.visibility = View.GONE
                     } else {
                         binding.payHomeBanner.bannerMain.visibility = View.VISIBLE
@@ -583,17 +581,17 @@ class WalletFragment : BaseFragment() {
                 // The local "name surname" pair is compared with the account name, and an update
                 // is sent only when they differ. No update is sent when the local user name is
                 // null or empty.
-                if (!Utils.isNullOrEmpty(Shared.getUserName(requireActivity() as Context))) {
+                if (!Utils.isNullOrEmpty(Shared.getUserName(requireActivity()))) {
                     val name: String = String.format(
                         "%s %s",
-                        Shared.getUserName(requireActivity() as Context),
-                        PayShared.getSurname(requireActivity() as Context)
+                        Shared.getUserName(requireActivity()),
+                        PayShared.getSurname(requireActivity())
                     )
                     if (name != payAccount!!.name) {
                         val _name: String = String.format(
                             "%s %s",
-                            Shared.getUserName(requireActivity() as Context),
-                            PayShared.getSurname(requireActivity() as Context)
+                            Shared.getUserName(requireActivity()),
+                            PayShared.getSurname(requireActivity())
                         )
                         profileViewModel.updateName(PayUpdateNameRequest(_name))
                     }
@@ -651,7 +649,7 @@ class WalletFragment : BaseFragment() {
         binding.availableBalance.text = ""
 
         cardsList.clear()
-        PayShared.setCardsCount(activity as Context?, -1)
+        PayShared.setCardsCount(activity, -1)
         cardsList.add(CreditCard(null, null, null, null, null, null, null, null))
         cardsAdapter!!.notifyDataSetChanged()
     }
