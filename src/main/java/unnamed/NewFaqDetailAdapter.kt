@@ -60,11 +60,10 @@ class NewFaqDetailAdapter(
             // Highlight the first occurrence of the search string in the response
             val htmlText = HtmlCompat.fromHtml(bodyHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 .toString().lowercase(Locale.getDefault())
-            val s: CharSequence = htmlText
             // Only the first occurrence counts. The index comes from the lowercased text, but the
             // span goes on the original-case text. For example, answer "Use the Card" with search
             // "card" gives index 8 and highlights characters 8 to 12.
-            val index = s.indexOf(searchString.lowercase(Locale.getDefault()))
+            val index = htmlText.indexOf(searchString.lowercase(Locale.getDefault()))
             if (index >= 0) {
                 val spannable = SpannableString(
                     HtmlCompat.fromHtml(bodyHtml, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()

@@ -77,8 +77,7 @@ class NewFaqSubSectionAdapter(private var mList: List<FaqSection.FaqDetail>, pri
             val text = HtmlCompat.fromHtml(String.format(htmlFaqDetailResponse, item.bodyHtml), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
             val start = text.lowercase(Locale.getDefault()).indexOf(searchString.lowercase(Locale.getDefault()), 0)
             if (start >= 0) {
-                val s = text as CharSequence
-                val spannable: Spannable = SpannableString(s)
+                val spannable: Spannable = SpannableString(text)
                 spannable.setSpan(
                     BackgroundColorSpan(Color.YELLOW), start, start + searchString.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

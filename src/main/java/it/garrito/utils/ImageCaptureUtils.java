@@ -63,8 +63,7 @@ public class ImageCaptureUtils {
             String name = imageFile.getName();
             // The form field is "image" with the file's own name. Any failure returns null, so
             // callers must handle null.
-            MultipartBody.Part part = MultipartBody.Part.createFormData("image", name, imageToUpload);
-            return part;
+            return MultipartBody.Part.createFormData("image", name, imageToUpload);
         } catch (Exception e) {
             Log.d(TAG, "Get Image for upload error: " + e.getMessage());
         }

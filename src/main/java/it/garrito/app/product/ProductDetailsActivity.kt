@@ -1777,22 +1777,20 @@ class ProductDetailsActivity : BaseActivity() {
 
         binding.imageSlider.vdvProdVideo.setVideoURI(Uri.parse(url))
 
-        val that = this
-
         // Start followed by an immediate pause leaves the finished video paused rather than
         // looping.
         binding.imageSlider.vdvProdVideo.setOnCompletionListener { mp ->
 
-            that.binding.imageSlider.vdvProdVideo.start()
-            that.binding.imageSlider.vdvProdVideo.pause()
+            binding.imageSlider.vdvProdVideo.start()
+            binding.imageSlider.vdvProdVideo.pause()
 
         }
 
         // Preparation finishes asynchronously after setVideoURI. Playback starts from 0 only if
         // the video tab is showing at that moment.
         binding.imageSlider.vdvProdVideo.setOnPreparedListener { mp ->
-            if(that.state == Gallery.VIDEO) {
-                that.controller!!.show()
+            if(state == Gallery.VIDEO) {
+                controller!!.show()
                 mp.seekTo(0)
                 mp.start()
             }

@@ -62,8 +62,7 @@ public class PayUtils {
     }
 
     public static String getDeviceName() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     public static void showKeyboard(Activity activity) {
