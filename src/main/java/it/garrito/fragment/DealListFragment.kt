@@ -255,7 +255,7 @@ class DealListFragment : Fragment() {
                                 }
                                 binding.rcvProducts1.adapter = prodAdapter1
                                 binding.rcvProducts1.visibility = View.VISIBLE
-                                if (prodAdapter1 != null) { prodAdapter1!!.swap(response.body()!!.products1)}
+                                prodAdapter1!!.swap(response.body()!!.products1)
 
                                 prodAdapter2 = HorizontalProductAdapter(requireContext()) {
                                     requireContext().startActivity(
@@ -268,7 +268,7 @@ class DealListFragment : Fragment() {
                                 }
                                 binding.rcvProducts2.adapter = prodAdapter2
                                 binding.rcvProducts2.visibility = View.VISIBLE
-                                if (prodAdapter2 != null) { prodAdapter2!!.swap(response.body()!!.products2) }
+                                prodAdapter2!!.swap(response.body()!!.products2)
 
                                 showDeals(response.body()!!.deals)
                             } else {
