@@ -3,7 +3,6 @@ package it.garrito.app.product
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -582,7 +581,7 @@ class ProductDetailsActivity : BaseActivity() {
                     when (response.serverError!!.serverErrorType) {
                         // Uses the same session-expiry result code as the related-products
                         // handler.
-                        ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { d: DialogInterface?, c: Int ->
+                        ServerError.ServerErrorType.SESSION_FAULT -> showSessionFaultDialog { _, _ ->
                             setResult(BaseActivity.RESULT_SESSION_FAULT)
                             this@ProductDetailsActivity.finish()
                         }
@@ -617,8 +616,8 @@ class ProductDetailsActivity : BaseActivity() {
                     binding.dol.setLoaded()
                     toggleWishlistIcon(!productDetailsViewModel!!.isFavorite)
                     val removeWishlistListener =
-                        View.OnClickListener { c: View? -> changeWishlistActualState() }
-                    val seeWishlistListener = View.OnClickListener { c: View? -> openWishlist() }
+                        View.OnClickListener { _ -> changeWishlistActualState() }
+                    val seeWishlistListener = View.OnClickListener { _ -> openWishlist() }
                     // isFavorite is read again after toggleWishlistIcon, so this branch follows
                     // whatever state that call leaves behind.
                     if (productDetailsViewModel!!.isFavorite) {
