@@ -23,7 +23,7 @@ import net.cachapa.expandablelayout.ExpandableLayout
 class NewFaqAdapter(private val context: Context, private var values: List<FaqSection>) :
     RecyclerView.Adapter<NewFaqAdapter.ViewHolder>() {
     var onClickFaqSection: ((FaqSection) -> Unit)? = null
-    var isDigit = false
+    var isSearching = false
     var searchString = ""
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
@@ -49,12 +49,12 @@ class NewFaqAdapter(private val context: Context, private var values: List<FaqSe
             }
         }
         holder.rcvFaqsDetails.adapter = adapter
-        // Passing isDigit and searchString makes the nested list drop the same non-matching FAQs
+        // Passing isSearching and searchString makes the nested list drop the same non-matching FAQs
         // that decide which sections stay here.
-        adapter.swap(item.faqs, isDigit, searchString)
+        adapter.swap(item.faqs, isSearching, searchString)
         // Rows open while searching and are forced closed otherwise, because a recycled holder
         // would keep the previous row's expansion.
-        if (isDigit) {
+        if (isSearching) {
             if (!holder.expandableFaqResponse.isExpanded) {
                 holder.expandableFaqResponse.expand()
             }
@@ -68,16 +68,16 @@ class NewFaqAdapter(private val context: Context, private var values: List<FaqSe
     override fun getItemCount() = values.size
     fun swap(
         faqSectionList: List<FaqSection>?,
-        isDigit: Boolean,
+        isSearching: Boolean,
         searchString: String
     ) {
         val faqList: MutableList<FaqSection> = ArrayList()
-        this.isDigit = isDigit
+        this.isSearching = isSearching
         this.searchString = searchString
         // faqSectionList must not be null; the !! throws otherwise.
         faqList.addAll(faqSectionList!!)
-        // An empty search string keeps every section, even when isDigit is true.
-        if (isDigit && searchString.isNotEmpty()) {
+        // An empty search string keeps every section, even when isSearching is true.
+        if (isSearching && searchString.isNotEmpty()) {
             // Sections where no FAQ body matches the search are dropped
             val removeList = ArrayUtils.newArrayList<FaqSection>()
             for (faqSection in faqSectionList) {

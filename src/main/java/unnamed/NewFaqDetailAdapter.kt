@@ -26,7 +26,7 @@ class NewFaqDetailAdapter(
     private val onClickListener: OnClickListener
 ) :
     RecyclerView.Adapter<NewFaqDetailAdapter.ViewHolder>() {
-    var isDigit = false
+    var isSearching = false
     var searchString = ""
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
@@ -56,7 +56,7 @@ class NewFaqDetailAdapter(
             }
         }
 
-        if (isDigit && searchString.isNotEmpty()) {
+        if (isSearching && searchString.isNotEmpty()) {
             // Highlight the first occurrence of the search string in the response
             val htmlText = HtmlCompat.fromHtml(bodyHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 .toString().lowercase(Locale.getDefault())
@@ -82,7 +82,7 @@ class NewFaqDetailAdapter(
         }
         // While searching, the answer is expanded and the arrow turned. Otherwise it is collapsed
         // and the arrow reset, since recycled holders keep their last state.
-        if (isDigit) {
+        if (isSearching) {
             if (!holder.expandableFaqResponse.isExpanded) {
                 holder.expandableFaqResponse.expand()
                 holder.imvArrowDown.animate().rotation(-180f)
@@ -97,16 +97,16 @@ class NewFaqDetailAdapter(
 
     fun swap(
         faqDetailList: List<FaqDetail>?,
-        isDigit: Boolean,
+        isSearching: Boolean,
         searchString: String
     ) {
         val faqList: MutableList<FaqDetail> = ArrayList()
-        this.isDigit = isDigit
+        this.isSearching = isSearching
         this.searchString = searchString
         // faqDetailList must not be null; the !! throws otherwise.
         faqList.addAll(faqDetailList!!)
-        // An empty search string keeps every FAQ, even when isDigit is true.
-        if (isDigit && searchString.isNotEmpty()) {
+        // An empty search string keeps every FAQ, even when isSearching is true.
+        if (isSearching && searchString.isNotEmpty()) {
             val removeList = ArrayUtils.newArrayList<FaqDetail>()
             for (faq in faqDetailList) {
                 val text = HtmlCompat.fromHtml(faq.bodyHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)

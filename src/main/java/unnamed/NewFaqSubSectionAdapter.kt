@@ -25,7 +25,7 @@ class NewFaqSubSectionAdapter(private var mList: List<FaqSection.FaqDetail>, pri
      * These flags are read only on bind; changing them directly shows nothing until swap or a
      * rebind.
      */
-    var isDigit: Boolean = false
+    var isSearching: Boolean = false
     var searchString: String = ""
 
     class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
@@ -72,7 +72,7 @@ class NewFaqSubSectionAdapter(private var mList: List<FaqSection.FaqDetail>, pri
                 holder.imvArrowDown.animate().rotation(-180F)
             }
         }
-        if (isDigit && searchString.isNotEmpty()) {
+        if (isSearching && searchString.isNotEmpty()) {
             // Highlight the first case-insensitive match of the search text in the plain response text
             val text = HtmlCompat.fromHtml(String.format(htmlFaqDetailResponse, item.bodyHtml), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
             val start = text.lowercase(Locale.getDefault()).indexOf(searchString.lowercase(Locale.getDefault()), 0)
@@ -92,10 +92,10 @@ class NewFaqSubSectionAdapter(private var mList: List<FaqSection.FaqDetail>, pri
 
         // In search mode a collapsed row is expanded on bind, with the arrow at -180. Outside search
         // mode every bound row is collapsed, so expanded state does not survive recycling.
-        if (isDigit && !holder.expandableFaqResponse.isExpanded) {
+        if (isSearching && !holder.expandableFaqResponse.isExpanded) {
             holder.expandableFaqResponse.expand()
             holder.imvArrowDown.animate().rotation(-180F)
-        } else if (!isDigit) {
+        } else if (!isSearching) {
             holder.expandableFaqResponse.collapse()
             holder.imvArrowDown.animate().rotation(0F)
         }
@@ -105,13 +105,13 @@ class NewFaqSubSectionAdapter(private var mList: List<FaqSection.FaqDetail>, pri
         return mList.size
     }
 
-    fun swap(faqDetailList: List<FaqSection.FaqDetail>?, isDigit: Boolean, searchString: String) {
+    fun swap(faqDetailList: List<FaqSection.FaqDetail>?, isSearching: Boolean, searchString: String) {
         val itemCollection = ArrayList<FaqSection.FaqDetail>()
-        this.isDigit = isDigit
+        this.isSearching = isSearching
         this.searchString = searchString
         // A null list throws here. The caller's list is copied and never changed.
         itemCollection.addAll(faqDetailList!!)
-        if (isDigit && searchString.isNotEmpty()) {
+        if (isSearching && searchString.isNotEmpty()) {
             // Keep only the entries whose body contains the search text
             val removalCollection = ArrayUtils.newArrayList<FaqSection.FaqDetail>()
             for (faq in faqDetailList) {

@@ -38,7 +38,7 @@ class AreaCodeAdapter(
      * the rows.
      */
     private val countries: MutableList<Country> = ArrayList()
-    private var isDigit = false
+    private var isSearching = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = LayoutInflater.from(parent.context).inflate(R.layout.list_item_area_code, parent, false)
@@ -89,15 +89,15 @@ class AreaCodeAdapter(
     }
 
     /**
-     * Replaces all rows. Filtering runs only when isDigit is true and the search is non-empty,
+     * Replaces all rows. Filtering runs only when isSearching is true and the search is non-empty,
      * keeping names that contain it, ignoring case. Otherwise the list is shown as given.
      */
-    fun swap(countries: List<Country>, isDigit: Boolean, searchString: String) {
-        this.isDigit = isDigit
+    fun swap(countries: List<Country>, isSearching: Boolean, searchString: String) {
+        this.isSearching = isSearching
         this.searchString = searchString
         this.countries.clear()
         this.countries.addAll(countries)
-        if (isDigit && searchString.isNotEmpty()) {
+        if (isSearching && searchString.isNotEmpty()) {
             val countriesToRemove = ArrayUtils.newArrayList<Country>()
             // Iterates the caller's list and removes from the copy, so the list being iterated is
             // never modified.

@@ -36,7 +36,7 @@ class CountryAdapter(
      * Filled only by swap, which copies the given list into it.
      */
     private val countries = ArrayList<Country>()
-    private var isDigit = false
+    private var isSearching = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = LayoutInflater.from(parent.context).inflate(R.layout.list_item_country, parent, false)
@@ -84,15 +84,15 @@ class CountryAdapter(
     }
 
     /**
-     * Always replaces the rows. Only with isDigit true and a non-empty search are names without
+     * Always replaces the rows. Only with isSearching true and a non-empty search are names without
      * the search text dropped, e.g. "ita" keeps "Italia" and drops "Francia".
      */
-    fun swap(countries: List<Country>, isDigit: Boolean, searchString: String) {
-        this.isDigit = isDigit
+    fun swap(countries: List<Country>, isSearching: Boolean, searchString: String) {
+        this.isSearching = isSearching
         this.searchString = searchString
         this.countries.clear()
         this.countries.addAll(countries)
-        if (isDigit && searchString.isNotEmpty()) {
+        if (isSearching && searchString.isNotEmpty()) {
             val countriesToRemove = ArrayUtils.newArrayList<Country>()
             countries.forEach {
                 if (!it.description.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))) {

@@ -56,7 +56,7 @@ class ManageAddressFragment : BaseFragment() {
 
     private var id = 0
     private var dialog: Dialog? = null
-    private var isDigit = false
+    private var isSearching = false
     private var searchString = ""
     private var adapter: ShippingProvincesAdapter? = null
 
@@ -115,7 +115,7 @@ class ManageAddressFragment : BaseFragment() {
         areaCodeRcv?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         areaCodeRcv?.adapter = adapter
         // The caller only gets here after checking that data is non-null and non-empty.
-        adapter.swap(responseCountry.data!!, isDigit, searchString)
+        adapter.swap(responseCountry.data!!, isSearching, searchString)
         btnClose?.setOnClickListener { v: View? -> dialog?.dismiss() }
 
         srcRequest?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -123,15 +123,15 @@ class ManageAddressFragment : BaseFragment() {
 
             // Each query change asks for the countries again. The result comes back through
             // handleCountriesResponse, which, once the dialog exists, swaps it into
-            // areaCodeAdapter using the isDigit and searchString set here.
+            // areaCodeAdapter using the isSearching and searchString set here.
             override fun onQueryTextChange(query: String): Boolean {
                 if (query.isNotEmpty()) {
                     searchString = query
-                    isDigit = true
+                    isSearching = true
                     homeViewModel?.getCountries()
                 } else {
                     searchString = ""
-                    isDigit = false
+                    isSearching = false
                     homeViewModel?.getCountries()
                 }
                 return false
@@ -220,12 +220,12 @@ class ManageAddressFragment : BaseFragment() {
     private fun onSelectProvinceClick() {
 
         val callback = object : BottomSheetProvinces.ShippingProvinceListener {
-            override fun onTextChangeProvince(isDigits: Boolean?, searchString: String?) {
+            override fun onTextChangeProvince(isSearching: Boolean?, searchString: String?) {
                 // Each search text change reloads the provinces from the asset and refilters them.
-                // isDigits!! throws if the sheet passes null.
+                // isSearching!! throws if the sheet passes null.
                 ProvinceLoader.loadProvincesFromAsset(activity) { provinces ->
                     if (activity != null && isAdded) {
-                        adapter!!.swap(provinces, isDigits!!, searchString)
+                        adapter!!.swap(provinces, isSearching!!, searchString)
                         if (provinceCode != null) {
                             var provinceName = adapter!!.searchProvinceByCode(provinceCode)
                             if (provinceName == null) {
@@ -397,7 +397,7 @@ class ManageAddressFragment : BaseFragment() {
                         }
                     } else {
                         if (areaCodeAdapter != null) {
-                            areaCodeAdapter?.swap(response.data!!, isDigit, searchString)
+                            areaCodeAdapter?.swap(response.data!!, isSearching, searchString)
                         }
                     }
                 }

@@ -25,7 +25,7 @@ class TicketRequestCausalFragment : BaseFragment() {
     private var adapter : TicketCausalAdapter? = null
 
     private var listener : NewTicketRequestListener? = null
-    private var isDigit = false
+    private var isSearching = false
     private var searchString = ""
     private var isFromOrder = false
 
@@ -101,15 +101,15 @@ class TicketRequestCausalFragment : BaseFragment() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                // Every text change refetches the causals. isDigit is true exactly when the query
+                // Every text change refetches the causals. isSearching is true exactly when the query
                 // is non-empty.
                 if(newText.isNotEmpty()){
                     searchString = newText
-                    isDigit = true
+                    isSearching = true
                     viewModel!!.makeCausalsCall()
                 } else {
                     searchString = ""
-                    isDigit = false
+                    isSearching = false
                     viewModel!!.makeCausalsCall()
                 }
                 return false
@@ -127,9 +127,9 @@ class TicketRequestCausalFragment : BaseFragment() {
                 if (it.orderRequiredCategories.count() > 0)
                     list.add(it)
             }
-            adapter!!.swap(list, isDigit, searchString)
+            adapter!!.swap(list, isSearching, searchString)
         } else
-            adapter!!.swap(data, isDigit, searchString)
+            adapter!!.swap(data, isSearching, searchString)
     }
 
     @Deprecated("Deprecated in Java")

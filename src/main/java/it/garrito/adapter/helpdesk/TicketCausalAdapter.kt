@@ -33,7 +33,7 @@ class TicketCausalAdapter(
 ) : RecyclerView.Adapter<TicketCausalAdapter.ViewHolder>() {
 
     private val values: MutableList<Causal> = mutableListOf()
-    private var isDigit = false
+    private var isSearching = false
     private var searchString = ""
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -82,12 +82,12 @@ class TicketCausalAdapter(
             }
         }
 
-        // While searching (isDigit), every row opens. Otherwise every bind collapses the row, so
+        // While searching (isSearching), every row opens. Otherwise every bind collapses the row, so
         // manual expansion is lost on rebind.
-        if (isDigit && !holder.expandable.isExpanded){
+        if (isSearching && !holder.expandable.isExpanded){
             holder.expandable.expand()
             holder.imvArrow.animate().rotation(180f).start()
-        } else if(!isDigit){
+        } else if(!isSearching){
             holder.expandable.collapse()
             holder.imvArrow.animate().rotation(0f).start()
         }
@@ -97,14 +97,14 @@ class TicketCausalAdapter(
         return values.size
     }
 
-    fun swap(faqSections: List<Causal>, isDigit: Boolean, searchString: String) {
-        this.isDigit = isDigit
+    fun swap(faqSections: List<Causal>, isSearching: Boolean, searchString: String) {
+        this.isSearching = isSearching
         this.searchString = searchString
         values.clear()
         values.addAll(faqSections)
 
         // Keep only categories matching the search; drop causals with no matching category
-        if (isDigit && searchString.isNotEmpty()) {
+        if (isSearching && searchString.isNotEmpty()) {
             // Removals are collected and applied after the loops, so no list is changed while it
             // is being iterated.
             var causalIndexToRemove: MutableList<Causal> = ArrayUtils.newArrayList()

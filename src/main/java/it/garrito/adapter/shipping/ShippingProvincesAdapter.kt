@@ -27,14 +27,14 @@ class ShippingProvincesAdapter(private val onClick: (name: String?, code: String
     override fun getItemCount() = shown.size
 
     /**
-     * A null list (the loader failed) leaves no rows. With isDigit and a non-empty search only the
+     * A null list (the loader failed) leaves no rows. With isSearching and a non-empty search only the
      * names containing it, ignoring case, are shown.
      */
-    fun swap(list: List<PayProvinceModel>?, isDigit: Boolean, searchString: String?) {
+    fun swap(list: List<PayProvinceModel>?, isSearching: Boolean, searchString: String?) {
         provinces = list.orEmpty()
         shown.clear()
         shown.addAll(
-            if (isDigit && !searchString.isNullOrEmpty()) provinces.filter { it.name?.contains(searchString, true) == true }
+            if (isSearching && !searchString.isNullOrEmpty()) provinces.filter { it.name?.contains(searchString, true) == true }
             else provinces
         )
         notifyDataSetChanged()

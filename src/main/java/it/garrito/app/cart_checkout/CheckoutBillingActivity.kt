@@ -56,7 +56,7 @@ class CheckoutBillingActivity : BaseActivity() {
 
     private lateinit var dialog: Dialog
     private var searchString = ""
-    private var isDigit = false
+    private var isSearching = false
     private var settedAreaCode = false
     private var edit = false
 
@@ -292,7 +292,7 @@ class CheckoutBillingActivity : BaseActivity() {
         rcvAreaCodes.adapter = areaCodeAdapter
 
         // The first fill uses the current search state, which is empty until the user types.
-        areaCodeAdapter!!.swap(response.data!!, isDigit, searchString)
+        areaCodeAdapter!!.swap(response.data!!, isSearching, searchString)
 
         btnClose.setOnClickListener { dialog.dismiss() }
 
@@ -303,15 +303,15 @@ class CheckoutBillingActivity : BaseActivity() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                // Any non-empty text sets isDigit to true, whatever its characters. Each change
+                // Any non-empty text sets isSearching to true, whatever its characters. Each change
                 // triggers a new countries request.
                 if (newText.isNotEmpty()) {
                     searchString = newText
-                    isDigit = true
+                    isSearching = true
                     homeViewModel.getCountries()
                 } else {
                     searchString = ""
-                    isDigit = false
+                    isSearching = false
                     homeViewModel.getCountries()
                 }
                 return false
@@ -368,7 +368,7 @@ class CheckoutBillingActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        areaCodeAdapter?.swap(response.data!!, isDigit, searchString)
+                        areaCodeAdapter?.swap(response.data!!, isSearching, searchString)
                     }
                 }
             }
@@ -499,11 +499,11 @@ class CheckoutBillingActivity : BaseActivity() {
         bottomSheetDialog = BottomSheetProvinces(
             adapter,
             object : BottomSheetProvinces.ShippingProvinceListener {
-                override fun onTextChangeProvince(isDigit: Boolean?, text: String?) {
+                override fun onTextChangeProvince(isSearching: Boolean?, text: String?) {
                     ProvinceLoader.loadProvincesFromAsset(
                         this@CheckoutBillingActivity
                     ) { list ->
-                        adapter!!.swap(list, isDigit!!, text)
+                        adapter!!.swap(list, isSearching!!, text)
 
                         if (provinceCode != null) {
                             val provinceName = adapter!!.searchProvinceByCode(provinceCode)

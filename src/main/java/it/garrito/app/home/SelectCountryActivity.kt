@@ -28,7 +28,7 @@ class SelectCountryActivity : BaseActivity() {
     lateinit var homeViewModel: HomeViewModel
 
     private lateinit var countryAdapter: CountryAdapter
-    private var isDigit = false
+    private var isSearching = false
     private var searchString:String = ""
 
     companion object {
@@ -264,7 +264,7 @@ class SelectCountryActivity : BaseActivity() {
                         binding.rcvCountries.adapter = countryAdapter
                         // Filtering happens here, on the freshly fetched list, using the query and
                         // flag captured when the fetch was started.
-                        countryAdapter.swap(it.data!!, isDigit, searchString)
+                        countryAdapter.swap(it.data!!, isSearching, searchString)
                     }
                 }
                 GenericResponse.Status.LOADING -> {
@@ -289,11 +289,11 @@ class SelectCountryActivity : BaseActivity() {
             override fun onQueryTextChange(newText: String): Boolean {
                 if (newText.isNotEmpty()) {
                     searchString = newText
-                    isDigit = true
+                    isSearching = true
                     homeViewModel.getCountries()
                 }else{
                     searchString = ""
-                    isDigit = false
+                    isSearching = false
                     homeViewModel.getCountries()
                 }
 
@@ -302,7 +302,7 @@ class SelectCountryActivity : BaseActivity() {
             }
         })
 
-        // Retry repeats the same fetch, so the current searchString and isDigit still apply to its
+        // Retry repeats the same fetch, so the current searchString and isSearching still apply to its
         // result.
         with(binding.dol){
             setVisibility(View.VISIBLE)

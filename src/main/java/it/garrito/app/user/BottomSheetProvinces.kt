@@ -18,7 +18,7 @@ import it.garrito.shared.CustomViewUtils
 class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvincesAdapter?, private val shippingProvinceListener: ShippingProvinceListener?) : BottomSheetDialogFragment() {
 
     private lateinit var binding:BottomSheetProvincesBinding
-    private var isDigit = false
+    private var isSearching = false
     private var searchString = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -39,17 +39,17 @@ class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvinc
                 return false
             }
 
-            // Every change notifies the listener. An empty query sends isDigit false and an empty
+            // Every change notifies the listener. An empty query sends isSearching false and an empty
             // string, so the listener can restore the full province list.
             override fun onQueryTextChange(s: String): Boolean {
                 if (s.length > 0) {
                     searchString = s
-                    isDigit = true
-                    shippingProvinceListener?.onTextChangeProvince(isDigit, searchString)
+                    isSearching = true
+                    shippingProvinceListener?.onTextChangeProvince(isSearching, searchString)
                 } else {
                     searchString = ""
-                    isDigit = false
-                    shippingProvinceListener?.onTextChangeProvince(isDigit, searchString)
+                    isSearching = false
+                    shippingProvinceListener?.onTextChangeProvince(isSearching, searchString)
                 }
                 // Returning false leaves SearchView's own handling in place.
                 return false
@@ -79,10 +79,10 @@ class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvinc
     }
 
     /**
-     * isDigit is true only while the search text is non-empty.
+     * isSearching is true only while the search text is non-empty.
      */
     interface ShippingProvinceListener{
-        fun onTextChangeProvince(isDigit: Boolean?, searchString:String?)
+        fun onTextChangeProvince(isSearching: Boolean?, searchString:String?)
     }
 
 }

@@ -60,7 +60,7 @@ class UserDataEditActivity : BaseActivity() {
     private var areaCodeAdapter: AreaCodeAdapter? = null
     private var settedAreaCode = false
     private var searchString = ""
-    private var isDigit = false
+    private var isSearching = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +125,7 @@ class UserDataEditActivity : BaseActivity() {
                             UtilsKotlin.loadSvg(this, iconUrl, binding.tviPhone)
                             Shared.setAreaCode(this, AreaCode(country.icon, country.areaCode))
                         } else
-                            areaCodeAdapter?.swap(it, isDigit, searchString)
+                            areaCodeAdapter?.swap(it, isSearching, searchString)
                     }
                 }
             }
@@ -253,7 +253,7 @@ class UserDataEditActivity : BaseActivity() {
         rcvAreaCodes.adapter = areaCodeAdapter
         // data is non-null here because the only caller runs inside response.data?.let with a
         // non-empty list.
-        areaCodeAdapter!!.swap(response.data!!, isDigit, searchString)
+        areaCodeAdapter!!.swap(response.data!!, isSearching, searchString)
         btnClose.setOnClickListener {
             dialog.dismiss()
         }
@@ -265,11 +265,11 @@ class UserDataEditActivity : BaseActivity() {
             override fun onQueryTextChange(s: String): Boolean {
                 if (s.isNotEmpty()) {
                     searchString = s
-                    // isDigit is true whenever the query is non-empty.
-                    isDigit = true
+                    // isSearching is true whenever the query is non-empty.
+                    isSearching = true
                 } else {
                     searchString = ""
-                    isDigit = false
+                    isSearching = false
                 }
                 // Every query change asks for the country list again. The filter is applied when
                 // the response reaches handleCountriesResponse.
