@@ -101,9 +101,9 @@ public class Checkout3dsProcessActivity extends BaseActivity {
      * expires one calendar month from now. Calendar clamps the day, so a cookie made on 31 January
      * expires on 28 or 29 February.
      */
-    public static Cookie createNonPersistentCookie(String name, String value) {
-        Calendar msLastDay = Calendar.getInstance();
-        msLastDay.add(Calendar.MONTH, 1);
+    public static Cookie createOneMonthCookie(String name, String value) {
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.MONTH, 1);
         return new Cookie.Builder()
                 .domain("www.shop.example")
                 .path("/")
@@ -111,7 +111,7 @@ public class Checkout3dsProcessActivity extends BaseActivity {
                 .value(value)
                 .httpOnly()
                 .secure()
-                .expiresAt(msLastDay.getTimeInMillis())
+                .expiresAt(expiry.getTimeInMillis())
                 .build();
     }
 
@@ -180,13 +180,13 @@ public class Checkout3dsProcessActivity extends BaseActivity {
                             List<Cookie> cookies = new ArrayList<>(1);
                             try {
                                 String usi = CheckoutUtils.getUserInfoCookie(userKey);
-                                cookies.add(createNonPersistentCookie("UserInfo", usi));
+                                cookies.add(createOneMonthCookie("UserInfo", usi));
 
                                 String csi = CheckoutUtils.getCartInfoCookie(cartId, cartToken);
-                                cookies.add(createNonPersistentCookie("CartInfo", csi));
+                                cookies.add(createOneMonthCookie("CartInfo", csi));
 
                                 String apiCookie = CheckoutUtils.getAppInfoCookie();
-                                cookies.add(createNonPersistentCookie("AppSettings", apiCookie));
+                                cookies.add(createOneMonthCookie("AppSettings", apiCookie));
                             } catch (JSONException e) {
                                 // A cookie that cannot be built sends the user to the failure
                                 // screen. Cookies added before it stay in the list.

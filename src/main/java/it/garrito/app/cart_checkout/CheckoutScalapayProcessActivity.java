@@ -130,7 +130,7 @@ public class CheckoutScalapayProcessActivity extends BaseActivity {
                                 String apiCookie = CheckoutUtils.getAppInfoCookie();
                                 // Reuses the 3DS cookie builder, so the same domain, flags and
                                 // one-month expiry apply.
-                                cookies.add(Checkout3dsProcessActivity.createNonPersistentCookie("AppSettings", apiCookie));
+                                cookies.add(Checkout3dsProcessActivity.createOneMonthCookie("AppSettings", apiCookie));
                             } catch (JSONException e) {
                                 onWebViewError("Json exception in cookies");
                             }

@@ -125,8 +125,8 @@ public class Pay3dsProcessActivity extends BaseActivity {
             public List<Cookie> loadForRequest(HttpUrl url) {
                 List<Cookie> cookies = new ArrayList<>(1);
                 try {
-                    cookies.add(createNonPersistentCookie("UserInfo", CheckoutUtils.getUserInfoCookie(userKey)));
-                    cookies.add(createNonPersistentCookie("AppSettings", CheckoutUtils.getAppInfoCookie()));
+                    cookies.add(createOneMonthCookie("UserInfo", CheckoutUtils.getUserInfoCookie(userKey)));
+                    cookies.add(createOneMonthCookie("AppSettings", CheckoutUtils.getAppInfoCookie()));
                 } catch (JSONException e) {
                     on3dsError();
                 }
@@ -254,10 +254,10 @@ public class Pay3dsProcessActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, the cookie expires one month from now. It is HTTP-only, secure, and bound
+     * The cookie expires one month from now. It is HTTP-only, secure, and bound
      * to the store domain at path "/".
      */
-    public static Cookie createNonPersistentCookie(String key, String value) {
+    public static Cookie createOneMonthCookie(String key, String value) {
         final Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, 1);
         return new Cookie.Builder()
