@@ -203,11 +203,11 @@ public class ProductsListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onChangeWishlist(int dealId, boolean inWishlist) {
+                    public void onChangeWishlist(int productId, boolean inWishlist) {
                         // Remembered for the response observer. The request asks for the opposite
                         // of the current state.
                         isInWishlist = inWishlist;
-                        id = dealId;
+                        id = productId;
 
                         wishlistViewModel.manageProductWishlist(!isInWishlist, id);
                     }
