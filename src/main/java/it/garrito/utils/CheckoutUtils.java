@@ -209,12 +209,12 @@ public class CheckoutUtils {
     }
 
 
-    public static String getCartInfoCookie(String mCartId, String mCartMacId) throws JSONException {
-        JSONObject userCookieHeader = new JSONObject();
+    public static String getCartInfoCookie(String cartId, String cartToken) throws JSONException {
+        JSONObject cartCookie = new JSONObject();
         // The cart id is sent under SessionId beside its Mac. A null value drops its key.
-        userCookieHeader.put("SessionId", mCartId);
-        userCookieHeader.put("Mac", mCartMacId);
-        return "Cart=" + userCookieHeader;
+        cartCookie.put("SessionId", cartId);
+        cartCookie.put("Mac", cartToken);
+        return "Cart=" + cartCookie;
     }
 
     public static String getAppInfoCookie() throws JSONException {
