@@ -142,13 +142,13 @@ public class CheckoutUtils {
 
     /**
      * Province appears in parentheses only when non-null, e.g. "Via Roma 10, Milano (MI) 20100".
-     * Without it the result is "Via Roma 10, Milano 20100". Shipping must not be null.
+     * Without it the result is "Via Roma 10, Milano 20100". shipping must not be null.
      */
-    public static String getAddressPreview(CartShipping Shipping) {
-        if (Shipping.getProvince() != null) {
-            return Shipping.getAddress() + " " + Shipping.getHouseNumber() + ", " + Shipping.getCity() + " (" + Shipping.getProvince() + ") " + Shipping.getCap();
+    public static String getAddressPreview(CartShipping shipping) {
+        if (shipping.getProvince() != null) {
+            return shipping.getAddress() + " " + shipping.getHouseNumber() + ", " + shipping.getCity() + " (" + shipping.getProvince() + ") " + shipping.getCap();
         } else {
-            return Shipping.getAddress() + " " + Shipping.getHouseNumber() + ", " + Shipping.getCity() + " " + Shipping.getCap();
+            return shipping.getAddress() + " " + shipping.getHouseNumber() + ", " + shipping.getCity() + " " + shipping.getCap();
         }
     }
 
