@@ -235,13 +235,13 @@ public class PaymentUtils {
         tvExpirationDatePreview.setText(editable);
 
         return new TextWatcher() {
-            // countSlash is the number of month digits, 1 or 2. The slash span goes on that
+            // monthDigits is the number of month digits, 1 or 2. The slash span goes on that
             // character.
-            int countSlash = 0;
+            int monthDigits = 0;
             // Set when the text held a '/'. Stripping it at the replace below re-enters this
             // watcher, and this flag makes that nested call return at once.
             boolean isSlashString = false;
-            // Once the slash has been placed, countSlash is no longer recomputed.
+            // Once the slash has been placed, monthDigits is no longer recomputed.
             boolean isSlashShowed = false;
 
             @Override
@@ -265,11 +265,11 @@ public class PaymentUtils {
                 isSlashString = s.toString().contains("/");
 
                 // A slash typed after one or two characters fixes the month length. For example,
-                // "3/25" gives countSlash 1.
+                // "3/25" gives monthDigits 1.
                 if (!isSlashShowed && isSlashString && indexOfSlash > 0 && indexOfSlash < 3) {
-                    countSlash = indexOfSlash;
+                    monthDigits = indexOfSlash;
                 } else if (!isSlashShowed) {
-                    countSlash = getMonthCharacterCount(s.toString(), false);
+                    monthDigits = getMonthCharacterCount(s.toString(), false);
                 }
 
                 if (isSlashString) {
@@ -280,12 +280,12 @@ public class PaymentUtils {
 
                 // Month digits plus two year digits: 1 + 2 = 3 or 2 + 2 = 4. Anything longer loses
                 // its last character.
-                if ((countSlash == 1 && s.length() > 3) || (countSlash == 2 && s.length() > 4)) {
+                if ((monthDigits == 1 && s.length() > 3) || (monthDigits == 2 && s.length() > 4)) {
                     // max length error
                     s.delete(s.length() - 1, s.length());
                 } else {
                     // max length valid
-                    if ((countSlash == 1 && s.length() >= 3) || (countSlash == 2 && s.length() >= 4)) {
+                    if ((monthDigits == 1 && s.length() >= 3) || (monthDigits == 2 && s.length() >= 4)) {
                         PaymentUtils.validateEditText(metExpirationDate, EditTextValidationType.EXPIRY_DATE, metNext, bypassValidation);
                     }
                     final Object spans[] = s.getSpans(0, s.length(), SlashSpan.class);
@@ -294,17 +294,17 @@ public class PaymentUtils {
                     }
 
                     final Editable newString = Factory.getInstance().newEditable(s);
-                    final int clone = 2;
-                    // For example, countSlash 1 with "5" adds 2 bullets ("5••"). countSlash 2 with
+                    final int yearDigits = 2;
+                    // For example, monthDigits 1 with "5" adds 2 bullets ("5••"). monthDigits 2 with
                     // "12" adds 2 bullets ("12••").
-                    final int missing = countSlash + clone - newString.length();
+                    final int missing = monthDigits + yearDigits - newString.length();
                     for (int i = 0; i < missing; i++) {
                         newString.append('\u2022');
                     }
 
-                    addDateSlash(newString, countSlash);
+                    addDateSlash(newString, monthDigits);
                     // This is true only once the text is long enough to carry the slash span.
-                    isSlashShowed = addDateSlash(s, countSlash);
+                    isSlashShowed = addDateSlash(s, monthDigits);
                     tvExpirationDatePreview.setText(newString);
                 }
             }
