@@ -32,7 +32,7 @@ public class LoginHelper {
     // id and token.
     UserKey userKey = Shared.getUserData(activity);
     // Everything after this runs regardless of whether the server gets the logout.
-    PushManagerUtils.getPushServerUpdateRequestSignOut(activity);
+    PushManagerUtils.sendSignOut(activity);
     sendDeviceInfo(
         translateInfo, userKey.getSessionId(), userKey.getUserToken(),
         true, activity);
@@ -63,7 +63,7 @@ public class LoginHelper {
 
     AnalyticsUtils.logLoginOrSignUpEvent(context, loginData);
 
-    PushManagerUtils.getPushServerUpdateRequestSignIn(context);
+    PushManagerUtils.sendSignIn(context);
     Utils.resetTimeAlertUpdate(context);
     // A new user must not inherit the previous user's alert state or update timers.
     Shared.setLastAlertSeen(context, null);

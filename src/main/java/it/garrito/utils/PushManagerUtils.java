@@ -23,20 +23,20 @@ public class PushManagerUtils {
     /** The "tipo" field: the device platform (the server's codes are not in the source; 1 is assumed for Android). */
     private static final int TYPE_ANDROID = 1;
 
-    public static void getPushServerUpdateRequestAppOpening(Context context) {
+    public static void sendAppOpening(Context context) {
         send(context, PushServerUpdateRequest.Action.APP_OPENING, null);
     }
 
-    public static void getPushServerUpdateRequestAddToCart(Context context, int productId) {
+    public static void sendAddToCart(Context context, int productId) {
         send(context, PushServerUpdateRequest.Action.ADD_TO_CART, productId);
     }
 
-    public static void getPushServerUpdateRequestSignIn(Context context) {
+    public static void sendSignIn(Context context) {
         send(context, PushServerUpdateRequest.Action.SIGN_IN, null);
     }
 
     /** Call before the login data is deleted, so the e-mail still goes with it. */
-    public static void getPushServerUpdateRequestSignOut(Context context) {
+    public static void sendSignOut(Context context) {
         send(context, PushServerUpdateRequest.Action.SIGN_OUT, null);
     }
 

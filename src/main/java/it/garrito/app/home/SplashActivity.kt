@@ -174,7 +174,7 @@ class SplashActivity : BaseActivity() {
 
     // ---------- CHECK PAGE TO OPEN -------------------------------------------
     private fun checkPageToOpen() {
-        PushManagerUtils.getPushServerUpdateRequestAppOpening(this)
+        PushManagerUtils.sendAppOpening(this)
 
         // Device info is sent only with a logged user's session id and token.
         if (Shared.isUserLogged(this)) {

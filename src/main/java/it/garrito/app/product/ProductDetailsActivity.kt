@@ -557,7 +557,7 @@ class ProductDetailsActivity : BaseActivity() {
                         // Push update, analytics and the added-to-basket flag run only when the
                         // product details are loaded; the cart count below is raised either way.
                         productDetails?.let { product ->
-                            PushManagerUtils.getPushServerUpdateRequestAddToCart(
+                            PushManagerUtils.sendAddToCart(
                                 this,
                                 product.id
                             )
