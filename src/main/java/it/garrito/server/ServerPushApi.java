@@ -16,7 +16,7 @@ public interface ServerPushApi {
     @POST("/aggiorna")
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    public Call<PushServerUpdateResponse> updateServerInfo(@Header("TranslateApi.Country") String country,
+    public Call<PushServerUpdateResponse> updateServerInfo(@Header("TranslateApi.Country") String countryHeader,
                                                            @Header("TranslateApi.Language") String language,
                                                            @Field("token") String token,
                                                            @Field("device_id") String deviceId,
@@ -25,6 +25,6 @@ public interface ServerPushApi {
                                                            @Field("azione") String action,
                                                            @Field("latitudine") Double latitude,
                                                            @Field("longitudine") Double longitude,
-                                                           @Field("country") String country2,
-                                                           @Field("item_id") Integer storeId);
+                                                           @Field("country") String countryField,
+                                                           @Field("item_id") Integer itemId);
 }
