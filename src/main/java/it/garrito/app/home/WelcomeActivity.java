@@ -665,7 +665,7 @@ public class WelcomeActivity extends BaseActivity {
         CheckBox checkBox_woman = dialog.findViewById(R.id.checkBox_moda_donna);
         CheckBox checkBox_home = dialog.findViewById(R.id.checkBox_casa_arredamento);
         CheckBox checkBox_beauty = dialog.findViewById(R.id.checkBox_beauty);
-        CheckBox checkBox_dietary = dialog.findViewById(R.id.checkBox_gourmet);
+        CheckBox checkBoxGourmet = dialog.findViewById(R.id.checkBox_gourmet);
 
         Button btn_register = dialog.findViewById(R.id.btn_register);
 
@@ -687,7 +687,7 @@ public class WelcomeActivity extends BaseActivity {
                         checkBox_newsletter_marketing2.isChecked(),
                         checkBox_newsletter_marketing2.isChecked(),
                         et_invite_code.getText().toString(),
-                        new Interests(checkBox_man, checkBox_woman, checkBox_home, checkBox_dietary, checkBox_beauty)
+                        new Interests(checkBox_man, checkBox_woman, checkBox_home, checkBoxGourmet, checkBox_beauty)
                 );
             } else if(provider.equals("google")){
                 viewModel.getSignListener().onRequestSocialRegister(
@@ -695,7 +695,7 @@ public class WelcomeActivity extends BaseActivity {
                         checkBox_newsletter_marketing2.isChecked(),
                         checkBox_newsletter_marketing2.isChecked(),
                         et_invite_code.getText().toString(),
-                        new Interests(checkBox_man, checkBox_woman, checkBox_home, checkBox_dietary, checkBox_beauty)
+                        new Interests(checkBox_man, checkBox_woman, checkBox_home, checkBoxGourmet, checkBox_beauty)
                 );
             }
         });
