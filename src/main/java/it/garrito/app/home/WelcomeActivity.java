@@ -705,9 +705,9 @@ public class WelcomeActivity extends BaseActivity {
         // at index 10 with length 20 gets a span over characters 10 to 30.
         SpannableString ss = new SpannableString(txv_accept_policy.getText());
 
-        final String lookingFor = getResources().getString(R.string.terms_conditions);
+        final String termsPhrase = getResources().getString(R.string.terms_conditions);
         if (!txv_accept_policy.getText().toString().isEmpty()) {
-            int index = txv_accept_policy.getText().toString().toLowerCase(Locale.getDefault()).indexOf(lookingFor.toLowerCase(Locale.getDefault()));
+            int index = txv_accept_policy.getText().toString().toLowerCase(Locale.getDefault()).indexOf(termsPhrase.toLowerCase(Locale.getDefault()));
             if (index >= 0) {
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -716,14 +716,14 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 };
 
-                ss.setSpan(clickableSpan, index, index + lookingFor.length(),
+                ss.setSpan(clickableSpan, index, index + termsPhrase.length(),
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
 
-        final String lookingFor2 = getResources().getString(R.string.privacy_cookie);
+        final String privacyPhrase = getResources().getString(R.string.privacy_cookie);
         if (!txv_accept_policy.getText().toString().isEmpty()) {
-            int index = txv_accept_policy.getText().toString().toLowerCase(Locale.getDefault()).indexOf(lookingFor2.toLowerCase(Locale.getDefault()));
+            int index = txv_accept_policy.getText().toString().toLowerCase(Locale.getDefault()).indexOf(privacyPhrase.toLowerCase(Locale.getDefault()));
             if (index >= 0) {
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
@@ -732,7 +732,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 };
 
-                ss.setSpan(clickableSpan, index, index + lookingFor2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                ss.setSpan(clickableSpan, index, index + privacyPhrase.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
 
