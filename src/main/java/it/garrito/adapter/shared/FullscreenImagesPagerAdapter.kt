@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import androidx.viewpager.widget.PagerAdapter
 import coil.Coil
 import coil.request.ImageRequest
@@ -42,12 +41,11 @@ class FullscreenImagesPagerAdapter : PagerAdapter {
      */
     override fun isViewFromObject(view: View, `object`: Any) = view === `object`
 
-    override fun instantiateItem(view: ViewGroup, position: Int): Any {
-        val view_ = LayoutInflater.from(view.context).inflate(
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = LayoutInflater.from(container.context).inflate(
                 R.layout.item_full_image, null)
-        val linearLayout = view_ as RelativeLayout
-        val dol = linearLayout.findViewById<DownloadOptionsLayout>(R.id.dol)
-        val photoIv = linearLayout.findViewById<PhotoView>(R.id.photo_view)
+        val dol = page.findViewById<DownloadOptionsLayout>(R.id.dol)
+        val photoIv = page.findViewById<PhotoView>(R.id.photo_view)
         // Both listeners set the indicator to loaded; on error this happens before the placeholder
         // is requested, so a failed load does not leave it downloading.
         dol.setDownloading()
@@ -95,8 +93,8 @@ class FullscreenImagesPagerAdapter : PagerAdapter {
             Coil.imageLoader(photoIv.context).enqueue(request)
         }
 
-        view.addView(linearLayout)
-        return linearLayout
+        container.addView(page)
+        return page
     }
 
     /**
