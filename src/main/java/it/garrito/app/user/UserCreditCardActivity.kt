@@ -31,8 +31,8 @@ class UserCreditCardActivity : BaseActivity() {
         val adapter = CreditCardAdapter(context, ArrayList())
         // Selecting a card does nothing on this screen; only removal is handled.
         adapter.onCardSelect = { _: String -> }
-        adapter.onRemoveClick = { unit: String ->
-            checkoutViewModel!!.deleteCreditCard(unit)
+        adapter.onRemoveClick = { cardSession: String ->
+            checkoutViewModel!!.deleteCreditCard(cardSession)
         }
         binding.rcvCards.layoutManager = LinearLayoutManager(context)
         binding.rcvCards.adapter = adapter
