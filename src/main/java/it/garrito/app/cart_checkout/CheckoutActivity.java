@@ -350,7 +350,7 @@ public class CheckoutActivity extends BaseActivity {
         binding.dol.setLoaded();
         if (cartResponse != null) {
             if (cartResponse.getError() != null) {
-                getCartError(cartResponse.getError());
+                handleCartError(cartResponse.getError());
             } else {
                 Cart cart = cartResponse.getCart();
                 // Analytics are logged once per screen instance, for the first non-null cart, even
@@ -571,7 +571,7 @@ public class CheckoutActivity extends BaseActivity {
      * A null error, or any type other than SESSION_FAULT and CONNECTION, shows the generic
      * operation error. Both dialogs close the screen.
      */
-    private void getCartError(ServerError serverError) {
+    private void handleCartError(ServerError serverError) {
         CrashlyticsUtils.reportCheckoutGenericServerError(cart, "getCart", serverError);
         boolean noConnection = serverError != null && serverError.getServerErrorType().equals(ServerError.ServerErrorType.CONNECTION);
         if (serverError != null && serverError.getServerErrorType().equals(ServerError.ServerErrorType.SESSION_FAULT)) {
