@@ -1100,18 +1100,18 @@ public class CheckoutActivity extends BaseActivity {
                         startActivityForward(Checkout3dsProcessActivity.getIntent(CheckoutActivity.this, response.getData().getAcsPage(), cart.getCartToken(), cart.getId()));
                     } else {
                         UserKey user = Shared.getUserData(this);
-                        checkoutViewModel.finalizeCreditCardPayment(Shared.getTranslateInfo(this), user, cart.getId(), cart.getCartToken()).observe(this, response1 -> {
-                            if (response1 != null) {
-                                switch (response1.getStatus()) {
+                        checkoutViewModel.finalizeCreditCardPayment(Shared.getTranslateInfo(this), user, cart.getId(), cart.getCartToken()).observe(this, finalizeResponse -> {
+                            if (finalizeResponse != null) {
+                                switch (finalizeResponse.getStatus()) {
                                     case SUCCESS:
-                                        if (response1.getData() != null) {
-                                            startActivityForward(CheckoutThankYouActivity.getSuccessIntent(CheckoutActivity.this, response1.getData().getOrderNumber(), PaymentType.CARDS));
+                                        if (finalizeResponse.getData() != null) {
+                                            startActivityForward(CheckoutThankYouActivity.getSuccessIntent(CheckoutActivity.this, finalizeResponse.getData().getOrderNumber(), PaymentType.CARDS));
                                             break;
                                         }
                                     // A finalize SUCCESS without data falls through to this
                                     // failure handling.
                                     case ERROR:
-                                        CrashlyticsUtils.reportCheckoutPurchaseServerError(cart, PaymentType.CARDS, response1.getServerError(), "PUT");
+                                        CrashlyticsUtils.reportCheckoutPurchaseServerError(cart, PaymentType.CARDS, finalizeResponse.getServerError(), "PUT");
                                         startActivityForward(CheckoutThankYouActivity.getCreditCardFailureIntent(CheckoutActivity.this, cart.getId(), cart.getCartToken()));
                                         break;
                                     case LOADING:
@@ -1164,16 +1164,16 @@ public class CheckoutActivity extends BaseActivity {
         switch (response.getStatus()) {
             case SUCCESS:
                 UserKey user = Shared.getUserData(this);
-                checkoutViewModel.finalizeSatispayPayment(Shared.getTranslateInfo(this), user, cart.getId(), cart.getCartToken()).observe(this, response1 -> {
-                    if (response1 != null) {
-                        switch (response1.getStatus()) {
+                checkoutViewModel.finalizeSatispayPayment(Shared.getTranslateInfo(this), user, cart.getId(), cart.getCartToken()).observe(this, finalizeResponse -> {
+                    if (finalizeResponse != null) {
+                        switch (finalizeResponse.getStatus()) {
                             case SUCCESS:
-                                if (response1.getData() != null) {
-                                    startActivityForward(CheckoutThankYouActivity.getSuccessIntent(CheckoutActivity.this, response1.getData().getOrderNumber(), PaymentType.SATISPAY));
+                                if (finalizeResponse.getData() != null) {
+                                    startActivityForward(CheckoutThankYouActivity.getSuccessIntent(CheckoutActivity.this, finalizeResponse.getData().getOrderNumber(), PaymentType.SATISPAY));
                                     break;
                                 }
                             case ERROR:
-                                CrashlyticsUtils.reportCheckoutPurchaseServerError(cart, PaymentType.SATISPAY, response1.getServerError(), "PUT");
+                                CrashlyticsUtils.reportCheckoutPurchaseServerError(cart, PaymentType.SATISPAY, finalizeResponse.getServerError(), "PUT");
                                 startActivityForward(CheckoutThankYouActivity.getSatispayFailureIntent(CheckoutActivity.this, cart.getId(), cart.getCartToken()));
                                 break;
                             case LOADING:
@@ -1219,18 +1219,18 @@ public class CheckoutActivity extends BaseActivity {
      */
     private void finalizePayPalPayment(String nonceString) {
         UserKey user = Shared.getUserData(this);
-        checkoutViewModel.finalizePayPalPayment(Shared.getTranslateInfo(this), nonceString, user, cart.getId(), cart.getCartToken()).observe(this, response1 -> {
-            if (response1 != null) {
-                switch (response1.getStatus()) {
+        checkoutViewModel.finalizePayPalPayment(Shared.getTranslateInfo(this), nonceString, user, cart.getId(), cart.getCartToken()).observe(this, finalizeResponse -> {
+            if (finalizeResponse != null) {
+                switch (finalizeResponse.getStatus()) {
                     case SUCCESS:
-                        if (response1.getData() != null) {// ok
+                        if (finalizeResponse.getData() != null) {// ok
                             stopCheckoutProcessDialog();
-                            startActivityForward(CheckoutThankYouActivity.getSuccessIntent(CheckoutActivity.this, response1.getData().getOrderNumber(), PaymentType.PAYPAL));
+                            startActivityForward(CheckoutThankYouActivity.getSuccessIntent(CheckoutActivity.this, finalizeResponse.getData().getOrderNumber(), PaymentType.PAYPAL));
                             break;
                         }
                     case ERROR:
                         stopCheckoutProcessDialog();
-                        CrashlyticsUtils.reportCheckoutPurchaseServerError(cart, PaymentType.PAYPAL, response1.getServerError(), "PUT");
+                        CrashlyticsUtils.reportCheckoutPurchaseServerError(cart, PaymentType.PAYPAL, finalizeResponse.getServerError(), "PUT");
                         startActivityForward(CheckoutThankYouActivity.getPayPalFailureIntent(CheckoutActivity.this, cart.getId(), cart.getCartToken()));
                         break;
                     case LOADING:
