@@ -45,23 +45,23 @@ public class PayDalsarixCardsRepository {
     }
 
     public LiveData<GenericResponse<List<PayDalsarixCard>>> getCardsList(@NonNull UserKey userKey) {
-        final MutableLiveData<GenericResponse<List<PayDalsarixCard>>> response = new MutableLiveData<>();
+        final MutableLiveData<GenericResponse<List<PayDalsarixCard>>> responseData = new MutableLiveData<>();
         // loading is set synchronously with setValue, so getCardsList must be called on the main
         // thread.
-        response.setValue(GenericResponse.loading());
+        responseData.setValue(GenericResponse.loading());
 
             // The session id and user token are read from userKey at call time.
             PayDalsarixApiCall.getCardsList(userKey.getSessionId(), userKey.getUserToken(), new Callback<PayDalsarixCardsResult>() {
                 @Override
-                public void onResponse(Call<PayDalsarixCardsResult> call, Response<PayDalsarixCardsResult> response1) {
+                public void onResponse(Call<PayDalsarixCardsResult> call, Response<PayDalsarixCardsResult> response) {
 
                     // A successful reply whose cards list is null counts as an error. For example,
                     // HTTP 200 with no cards yields an error with code 200, while an empty list
                     // still succeeds.
-                    if (response1.isSuccessful() && response1.body() != null && response1.body().getCards() != null) {
-                        response.setValue(GenericResponse.success(response1.body().getCards(), response1.message()));
+                    if (response.isSuccessful() && response.body() != null && response.body().getCards() != null) {
+                        responseData.setValue(GenericResponse.success(response.body().getCards(), response.message()));
                     }else{
-                        response.setValue(GenericResponse.error(new ServerError(response1.code(),  response1.message())));
+                        responseData.setValue(GenericResponse.error(new ServerError(response.code(),  response.message())));
                     }
 
                 }
@@ -70,60 +70,60 @@ public class PayDalsarixCardsRepository {
                 public void onFailure(Call<PayDalsarixCardsResult> call, Throwable t) {
                     // Network failures map to UNDEFINED_ERROR with an empty message, and the
                     // Throwable is discarded.
-                    response.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
+                    responseData.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
                 }
             });
 
-        return response;
+        return responseData;
     }
 
     public LiveData<GenericResponse<Void>> addCard(@NonNull PayDalsarixCardRequest payDalsarixCardRequest){
-        final MutableLiveData<GenericResponse<Void>> response = new MutableLiveData<>();
+        final MutableLiveData<GenericResponse<Void>> responseData = new MutableLiveData<>();
         // Called synchronously, so addCard must run on the main thread.
-        response.setValue(GenericResponse.loading());
+        responseData.setValue(GenericResponse.loading());
         PayDalsarixApiCall.addCard(payDalsarixCardRequest, new Callback<PayDalsarixBaseResult>() {
             @Override
-            public void onResponse(Call<PayDalsarixBaseResult> call, Response<PayDalsarixBaseResult> response1) {
+            public void onResponse(Call<PayDalsarixBaseResult> call, Response<PayDalsarixBaseResult> response) {
                 // The body must be non-null even though its content is ignored. Success carries
                 // null data.
-                if (response1.isSuccessful() && response1.body() != null) {
-                    response.setValue(GenericResponse.success(null, response1.message()));
+                if (response.isSuccessful() && response.body() != null) {
+                    responseData.setValue(GenericResponse.success(null, response.message()));
                 } else {
-                    response.setValue(GenericResponse.error(new ServerError(response1.code(), response1.message())));
+                    responseData.setValue(GenericResponse.error(new ServerError(response.code(), response.message())));
                 }
             }
 
             @Override
             public void onFailure(Call<PayDalsarixBaseResult> call, Throwable t) {
-                response.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
+                responseData.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
             }
         });
 
-        return response;
+        return responseData;
     }
 
     public LiveData<GenericResponse<Void>> removeCard(@NonNull PayDalsarixRemoveCardRequest payDalsarixRemoveCardRequest){
-        final MutableLiveData<GenericResponse<Void>> response = new MutableLiveData<>();
+        final MutableLiveData<GenericResponse<Void>> responseData = new MutableLiveData<>();
         // Called synchronously, so removeCard must run on the main thread.
-        response.setValue(GenericResponse.loading());
+        responseData.setValue(GenericResponse.loading());
         PayDalsarixApiCall.removeCard(payDalsarixRemoveCardRequest, new Callback<PayDalsarixBaseResult>() {
             @Override
-            public void onResponse(Call<PayDalsarixBaseResult> call, Response<PayDalsarixBaseResult> response1) {
+            public void onResponse(Call<PayDalsarixBaseResult> call, Response<PayDalsarixBaseResult> response) {
                 // Uses the same rule as addCard: a non-null body is required, and the data is
                 // always null on success.
-                if (response1.isSuccessful() && response1.body() != null) {
-                    response.setValue(GenericResponse.success(null, response1.message()));
+                if (response.isSuccessful() && response.body() != null) {
+                    responseData.setValue(GenericResponse.success(null, response.message()));
                 } else {
-                    response.setValue(GenericResponse.error(new ServerError(response1.code(), response1.message())));
+                    responseData.setValue(GenericResponse.error(new ServerError(response.code(), response.message())));
                 }
             }
 
             @Override
             public void onFailure(Call<PayDalsarixBaseResult> call, Throwable t) {
-                response.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
+                responseData.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
             }
         });
 
-        return response;
+        return responseData;
     }
 }

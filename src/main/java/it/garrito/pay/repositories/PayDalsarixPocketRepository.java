@@ -38,21 +38,21 @@ public class PayDalsarixPocketRepository {
     }
 
     public LiveData<GenericResponse<PayPocketBalance>> getPocketBalance(@NonNull UserKey userKey) {
-        final MutableLiveData<GenericResponse<PayPocketBalance>> response = new MutableLiveData<>();
+        final MutableLiveData<GenericResponse<PayPocketBalance>> responseData = new MutableLiveData<>();
 
         // setValue runs on the calling thread, so getPocketBalance must be called on the main
         // thread.
-        response.setValue(GenericResponse.loading());
+        responseData.setValue(GenericResponse.loading());
         PayDalsarixApiCall.getPocketbalance(userKey.getSessionId(), userKey.getUserToken(), new Callback<PayPocketBalance>() {
             @Override
-            public void onResponse(Call<PayPocketBalance> call, Response<PayPocketBalance> response1) {
+            public void onResponse(Call<PayPocketBalance> call, Response<PayPocketBalance> response) {
 
                 // A successful status with a null body becomes an error with that status, e.g. 200
                 // with no body gives an error with code 200.
-                if (response1.isSuccessful() && response1.body() != null) {
-                    response.setValue(GenericResponse.success(response1.body(), response1.message()));
+                if (response.isSuccessful() && response.body() != null) {
+                    responseData.setValue(GenericResponse.success(response.body(), response.message()));
                 } else {
-                    response.setValue(GenericResponse.error(new ServerError(response1.code(), response1.message())));
+                    responseData.setValue(GenericResponse.error(new ServerError(response.code(), response.message())));
 
                 }
             }
@@ -61,12 +61,12 @@ public class PayDalsarixPocketRepository {
             public void onFailure(Call<PayPocketBalance> call, Throwable t) {
                 // Transport failures carry UNDEFINED_ERROR and an empty message. The Throwable is
                 // not kept.
-                response.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
+                responseData.setValue(GenericResponse.error(new ServerError(PayResultCode.UNDEFINED_ERROR.getCode(), "")));
             }
 
         });
 
 
-        return response;
+        return responseData;
     }
 }
