@@ -80,12 +80,12 @@ class DealListFragment : Fragment() {
     private var url: String? = null
     private var bannerTrendAdapter: BannerTrendType2Adapter? = null
     var dealCategoryAdapter: DealCategoryAdapter? = null
-    var prodAdapter1: HorizontalProductAdapter? = null
-    var prodAdapter2: HorizontalProductAdapter? = null
+    var products1Adapter: HorizontalProductAdapter? = null
+    var products2Adapter: HorizontalProductAdapter? = null
 
-    var newAdapter1: NewDealPaginationAdapter? = null
-    var newAdapter2: NewDealPaginationAdapter? = null
-    var newAdapter3: NewDealPaginationAdapter? = null
+    var dealListAdapter1: NewDealPaginationAdapter? = null
+    var dealListAdapter2: NewDealPaginationAdapter? = null
+    var dealListAdapter3: NewDealPaginationAdapter? = null
     private var viewModel: HomeViewModel? = null
 
     @Suppress("UNREACHABLE_CODE")
@@ -106,8 +106,8 @@ class DealListFragment : Fragment() {
 
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
 
-        newAdapter1 = NewDealPaginationAdapter(requireContext())
-        newAdapter1!!.onDealClick = { d: Deal ->
+        dealListAdapter1 = NewDealPaginationAdapter(requireContext())
+        dealListAdapter1!!.onDealClick = { d: Deal ->
             requireContext().startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -120,8 +120,8 @@ class DealListFragment : Fragment() {
                 )
             )
         }
-        newAdapter2 = NewDealPaginationAdapter(requireContext())
-        newAdapter2!!.onDealClick = { d: Deal ->
+        dealListAdapter2 = NewDealPaginationAdapter(requireContext())
+        dealListAdapter2!!.onDealClick = { d: Deal ->
             requireContext().startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -135,8 +135,8 @@ class DealListFragment : Fragment() {
             )
         }
 
-        newAdapter3= NewDealPaginationAdapter(requireContext())
-        newAdapter3!!.onDealClick = { d: Deal ->
+        dealListAdapter3= NewDealPaginationAdapter(requireContext())
+        dealListAdapter3!!.onDealClick = { d: Deal ->
             requireContext().startActivity(
                 ProductsListActivity.getIntentDeal(
                     requireContext(),
@@ -151,11 +151,11 @@ class DealListFragment : Fragment() {
         }
 
         binding.rcvDealList1.layoutManager = LinearLayoutManager(requireContext())
-        binding.rcvDealList1.adapter = newAdapter1
+        binding.rcvDealList1.adapter = dealListAdapter1
         binding.rcvDealList2.layoutManager = LinearLayoutManager(requireContext())
-        binding.rcvDealList2.adapter = newAdapter2
+        binding.rcvDealList2.adapter = dealListAdapter2
         binding.rcvDealList3.layoutManager = LinearLayoutManager(requireContext())
-        binding.rcvDealList3.adapter = newAdapter3
+        binding.rcvDealList3.adapter = dealListAdapter3
 
         binding.swipe.setOnRefreshListener {
             downloadDeals(0, LIMIT, url)
@@ -186,26 +186,26 @@ class DealListFragment : Fragment() {
     private fun downloadDeals(offset: Int, limit: Int, url: String?) {
         // Stored so showDeals can tell a first page from a later one.
         actualOffset = offset
-        newAdapter1!!.showEmpty("")
-        newAdapter2!!.showEmpty("")
-        newAdapter3!!.showEmpty("")
+        dealListAdapter1!!.showEmpty("")
+        dealListAdapter2!!.showEmpty("")
+        dealListAdapter3!!.showEmpty("")
 
         // Each retry captures this call's offset, limit and url, so a retry repeats the same page.
-        newAdapter1!!.setActualRetryListener {
+        dealListAdapter1!!.setActualRetryListener {
             downloadDeals(
                 offset,
                 limit,
                 url
             )
         }
-        newAdapter2!!.setActualRetryListener {
+        dealListAdapter2!!.setActualRetryListener {
             downloadDeals(
                 offset,
                 limit,
                 url
             )
         }
-        newAdapter3!!.setActualRetryListener {
+        dealListAdapter3!!.setActualRetryListener {
             downloadDeals(
                 offset,
                 limit,
@@ -214,7 +214,7 @@ class DealListFragment : Fragment() {
         }
 
         if (Utils.isDeviceConnected(requireContext())) {
-            newAdapter1!!.showLoading()
+            dealListAdapter1!!.showLoading()
             hasReachedLimit = false
 
             ApiCall.getNewDealList(
@@ -226,9 +226,9 @@ class DealListFragment : Fragment() {
                             // Offset 0 means a first load or a pull-to-refresh, so old items are
                             // cleared before the new page is added.
                             if (offset == 0 ) {
-                                newAdapter1!!.clear()
-                                newAdapter2!!.clear()
-                                newAdapter3!!.clear()
+                                dealListAdapter1!!.clear()
+                                dealListAdapter2!!.clear()
+                                dealListAdapter3!!.clear()
                             }
 
                             if (response.body() != null) {
@@ -245,7 +245,7 @@ class DealListFragment : Fragment() {
                                 binding.rcvCategories.adapter = dealCategoryAdapter
                                 binding.rcvCategories.visibility = View.VISIBLE
 
-                                prodAdapter1 = HorizontalProductAdapter(requireContext()) {
+                                products1Adapter = HorizontalProductAdapter(requireContext()) {
                                     requireContext().startActivity(
                                          ProductDetailsActivity.getIntent(
                                             requireContext(),
@@ -253,11 +253,11 @@ class DealListFragment : Fragment() {
                                         )
                                     )
                                 }
-                                binding.rcvProducts1.adapter = prodAdapter1
+                                binding.rcvProducts1.adapter = products1Adapter
                                 binding.rcvProducts1.visibility = View.VISIBLE
-                                prodAdapter1!!.swap(response.body()!!.products1)
+                                products1Adapter!!.swap(response.body()!!.products1)
 
-                                prodAdapter2 = HorizontalProductAdapter(requireContext()) {
+                                products2Adapter = HorizontalProductAdapter(requireContext()) {
                                     requireContext().startActivity(
                                          ProductDetailsActivity.getIntent(
                                             requireContext(),
@@ -266,9 +266,9 @@ class DealListFragment : Fragment() {
                                     )
 
                                 }
-                                binding.rcvProducts2.adapter = prodAdapter2
+                                binding.rcvProducts2.adapter = products2Adapter
                                 binding.rcvProducts2.visibility = View.VISIBLE
-                                prodAdapter2!!.swap(response.body()!!.products2)
+                                products2Adapter!!.swap(response.body()!!.products2)
 
                                 showDeals(response.body()!!.deals)
                             } else {
@@ -339,9 +339,9 @@ class DealListFragment : Fragment() {
         // For example, 6 deals split as [0,2), [2,5) and [5,6), so the third list gets one item.
         // minOf keeps every subList bound within size, so short pages leave the later lists empty.
         // Deals past the eighth are not shown.
-        newAdapter1!!.addAll(listDeals.subList(0, minOf(2, size)), true, null)
-        newAdapter2!!.addAll(listDeals.subList(minOf(2, size), minOf(5, size)), true, null)
-        newAdapter3!!.addAll(listDeals.subList(minOf(5, size), minOf(8, size)), true, null)
+        dealListAdapter1!!.addAll(listDeals.subList(0, minOf(2, size)), true, null)
+        dealListAdapter2!!.addAll(listDeals.subList(minOf(2, size), minOf(5, size)), true, null)
+        dealListAdapter3!!.addAll(listDeals.subList(minOf(5, size), minOf(8, size)), true, null)
     }
 
 
@@ -349,27 +349,27 @@ class DealListFragment : Fragment() {
         // The check must come before isRefreshing is reset below. A failed pull-to-refresh drops
         // the stale items before the error is shown.
         if (binding.swipe.isRefreshing) {
-            newAdapter1!!.clear()
-            newAdapter2!!.clear()
-            newAdapter3!!.clear()
+            dealListAdapter1!!.clear()
+            dealListAdapter2!!.clear()
+            dealListAdapter3!!.clear()
         }
         binding.swipe.isRefreshing = false
-        newAdapter1!!.showError(message)
-        newAdapter2!!.showError(message)
-        newAdapter3!!.showError(message)
+        dealListAdapter1!!.showError(message)
+        dealListAdapter2!!.showError(message)
+        dealListAdapter3!!.showError(message)
     }
 
     private fun showEmpty() {
         // Same order as showError: a refresh that returns nothing clears the old items first.
         if (binding.swipe.isRefreshing) {
-            newAdapter1!!.clear()
-            newAdapter2!!.clear()
-            newAdapter3!!.clear()
+            dealListAdapter1!!.clear()
+            dealListAdapter2!!.clear()
+            dealListAdapter3!!.clear()
         }
         binding.swipe.isRefreshing = false
-        newAdapter1!!.showEmpty(getString(R.string.no_deals_for_department_error))
-        newAdapter2!!.showEmpty(getString(R.string.no_deals_for_department_error))
-        newAdapter3!!.showEmpty(getString(R.string.no_deals_for_department_error))
+        dealListAdapter1!!.showEmpty(getString(R.string.no_deals_for_department_error))
+        dealListAdapter2!!.showEmpty(getString(R.string.no_deals_for_department_error))
+        dealListAdapter3!!.showEmpty(getString(R.string.no_deals_for_department_error))
     }
 
     override fun onResume() {
