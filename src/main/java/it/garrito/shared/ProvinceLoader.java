@@ -60,11 +60,11 @@ public class ProvinceLoader {
     protected List<PayProvinceModel> doInBackground(Void... voids) {
       List<PayProvinceModel> provinceList = new ArrayList<>();
       try {
-        String readedJson = getStringByAsset();
-        if (null == readedJson) {
+        String provincesJson = getStringByAsset();
+        if (null == provincesJson) {
           return null;
         }
-        JSONObject jsonObject = new JSONObject(readedJson);
+        JSONObject jsonObject = new JSONObject(provincesJson);
         JSONArray regioniJSON = jsonObject.getJSONArray("regioni");
 
         for (int i = 0; i < regioniJSON.length(); i++) {

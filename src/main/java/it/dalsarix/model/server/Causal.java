@@ -109,8 +109,8 @@ public class Causal {
      * if any category has a null orderRequired, because the value is unboxed.
      */
     public List<CausalCategory> getOrderRequiredCategories() {
-        List<CausalCategory> filterdList = new ArrayList<>();
-        for (CausalCategory c : categories) if (c.getOrderRequired()) filterdList.add(c);
-        return filterdList;
+        List<CausalCategory> filteredList = new ArrayList<>();
+        for (CausalCategory c : categories) if (c.getOrderRequired()) filteredList.add(c);
+        return filteredList;
     }
 }

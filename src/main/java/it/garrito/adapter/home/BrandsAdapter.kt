@@ -89,7 +89,7 @@ class BrandsAdapter(
         newBrands: List<Brands.Brand>?,
         selectedDepartment: String,
         selectedGender: String,
-        selectedDeparmentId: String,
+        selectedDepartmentId: String,
     ) {
         // A null list is treated as empty, so swap(null, ...) clears the rows.
         var newBrands1 = newBrands
@@ -98,7 +98,7 @@ class BrandsAdapter(
         }
         this.selectedDepartment = selectedDepartment
         this.selectedGender = selectedGender
-        this.selectedDepartmentId = selectedDeparmentId
+        this.selectedDepartmentId = selectedDepartmentId
 
         values.clear()
         values.addAll(newBrands1)

@@ -251,8 +251,8 @@ public class WelcomeActivity extends BaseActivity {
                         // by an earlier login is reused, which is the path taken after a 401 opens
                         // the consent dialog.
                         if (facebookToken.isEmpty()) {
-                            LoginManager loginManagerr = LoginManager.getInstance();
-                            loginManagerr.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+                            LoginManager loginManager = LoginManager.getInstance();
+                            loginManager.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
                                 @Override
                                 public void onSuccess(LoginResult loginResult) {
                                     executeRegisterFacebookAction(loginResult.getAccessToken().getToken(),
@@ -272,7 +272,7 @@ public class WelcomeActivity extends BaseActivity {
                                             true);
                                 }
                             });
-                            loginManagerr.logInWithReadPermissions(
+                            loginManager.logInWithReadPermissions(
                                     WelcomeActivity.this, Arrays.asList("public_profile", "email"));
                         } else {
                             executeRegisterFacebookAction(facebookToken, newsletter, marketing2, codeFriend, interests);

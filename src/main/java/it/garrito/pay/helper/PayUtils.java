@@ -346,7 +346,7 @@ public class PayUtils {
      * flattened into one list in file order, and regions or province lists that are null are
      * skipped. An I/O error prints its trace and gives an empty list.
      */
-    public static List<PayProvinceModel> getProvincies(Context context) {
+    public static List<PayProvinceModel> getProvinces(Context context) {
         List<PayProvinceModel> provincies = new ArrayList<>();
 
         try {

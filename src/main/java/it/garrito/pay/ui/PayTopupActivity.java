@@ -302,7 +302,7 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
         View doneButton = dialogView.findViewById(R.id.btn_done);
         TextView amountView = dialogView.findViewById(R.id.amount);
         TextView titleView = dialogView.findViewById(it.garrito.R.id.title);
-        View closeButon = dialogView.findViewById(R.id.close);
+        View closeButton = dialogView.findViewById(R.id.close);
         ImageView icon = dialogView.findViewById(it.garrito.R.id.icon);
         View processingMain = dialogView.findViewById(R.id.processing_main);
 
@@ -354,7 +354,7 @@ public class PayTopupActivity extends BaseActivity implements PayTopupCardAdapte
             finish();
         });
 
-        closeButon.setOnClickListener(view -> {
+        closeButton.setOnClickListener(view -> {
             dialog.cancel();
         });
     }

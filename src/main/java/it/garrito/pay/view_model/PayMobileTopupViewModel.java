@@ -94,8 +94,8 @@ public class PayMobileTopupViewModel extends AndroidViewModel {
         return tdsFailedResponse;
     }
 
-    public void deleteTemplae(Long data) {
-        deleteTemplateRequest.setValue(data);
+    public void deleteTemplate(Long templateId) {
+        deleteTemplateRequest.setValue(templateId);
     }
 
     public void tdsFailed(Long data) {
