@@ -275,8 +275,8 @@ public class Utils {
      * Both the decimal separator and the EUR symbol follow the default locale. For example, 12.5
      * becomes "12,50 €" under an Italian locale and "12.50 €" under an English one.
      */
-    public static String getInverseFormattedPrice(Float price, String CurrencySymbol) {
-        String currency = CurrencySymbol == null ? getCurrencySymbol() : CurrencySymbol;
+    public static String getInverseFormattedPrice(Float price, String currencySymbol) {
+        String currency = currencySymbol == null ? getCurrencySymbol() : currencySymbol;
 
         return String.format(Locale.getDefault(), "%.2f", price) + " " + currency;
     }
@@ -287,18 +287,18 @@ public class Utils {
      * "- 5,00 €". Zero and negative values fall through to the plain format, where a negative
      * value shows its own sign with no space.
      */
-    public static String getInverseFormattedDiscountPrice(Float price, String CurrencySymbol) {
-        String currency = CurrencySymbol == null ? getCurrencySymbol() : CurrencySymbol;
+    public static String getInverseFormattedDiscountPrice(Float price, String currencySymbol) {
+        String currency = currencySymbol == null ? getCurrencySymbol() : currencySymbol;
 
         if (price > 0) {
             return "-" + " " + String.format(Locale.getDefault(), "%.2f", price) + " " + currency;
         } else {
-            return getInverseFormattedPrice(price, CurrencySymbol);
+            return getInverseFormattedPrice(price, currencySymbol);
         }
     }
 
-    public static String getFormattedPrice(Float price, String CurrencySymbol) {
-        String currency = CurrencySymbol == null ? getCurrencySymbol() : CurrencySymbol;
+    public static String getFormattedPrice(Float price, String currencySymbol) {
+        String currency = currencySymbol == null ? getCurrencySymbol() : currencySymbol;
 
         return String.format(Locale.getDefault(), "%.2f", price) + " " + currency;
     }

@@ -18,7 +18,7 @@ import it.dalsarix.model.utils.Shared
 class UtilsKotlin {
     companion object {
         @JvmStatic
-        fun loadSvg(context: Context, UrlImages: String, imvCountryFlag: ImageView) {
+        fun loadSvg(context: Context, imageUrl: String, imvCountryFlag: ImageView) {
             val imageLoader = ImageLoader.Builder(context)
                 .components {
                     add(SvgDecoder.Factory())
@@ -27,14 +27,14 @@ class UtilsKotlin {
             val request = ImageRequest.Builder(context)
                 .crossfade(true)
                 .error(R.drawable.ic_icon_v_dalsarix_colored)
-                .data(UrlImages)
+                .data(imageUrl)
                 .target(imvCountryFlag)
                 .build()
             imageLoader.enqueue(request)
         }
 
         @JvmStatic
-        fun loadSvg(context: Context, UrlImages: String, textInputLayout: TextInputLayout) {
+        fun loadSvg(context: Context, imageUrl: String, textInputLayout: TextInputLayout) {
             val imageLoader = ImageLoader.Builder(context)
                 .components {
                     add(SvgDecoder.Factory())
@@ -45,7 +45,7 @@ class UtilsKotlin {
             val request = ImageRequest.Builder(context)
                 .crossfade(true)
                 .error(R.drawable.ic_icon_v_dalsarix_colored)
-                .data(UrlImages)
+                .data(imageUrl)
                 .target { drawable ->
                     textInputLayout.startIconDrawable=drawable
                 }
@@ -55,7 +55,7 @@ class UtilsKotlin {
         }
 
         @JvmStatic
-        fun loadSvg(context: Context, UrlImages: String, Item: MenuItem) {
+        fun loadSvg(context: Context, imageUrl: String, menuItem: MenuItem) {
             val imageLoader = ImageLoader.Builder(context)
                 .components {
                     add(SvgDecoder.Factory())
@@ -65,9 +65,9 @@ class UtilsKotlin {
             val request = ImageRequest.Builder(context)
                 .crossfade(true)
                 .error(R.drawable.ic_icon_v_dalsarix_colored)
-                .data(UrlImages)
+                .data(imageUrl)
                 .target { drawable ->
-                    Item.icon=drawable
+                    menuItem.icon=drawable
                 }
                 .size(64)
                 .build()
