@@ -71,8 +71,8 @@ class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvinc
 
     override fun getTheme() : Int {
         //in landscape usa il tema dedicato, altrimenti quello di default
-        val itLandscape = resources.getBoolean(R.bool.is_landscape)
-        return if (itLandscape)
+        val isLandscape = resources.getBoolean(R.bool.is_landscape)
+        return if (isLandscape)
             R.style.BottomSheetDialogTheme
         else
             super.getTheme()
