@@ -643,7 +643,7 @@ class HomeActivity : BaseActivity(), GartetroCMPChangeListener {
         }
     }
 
-    private fun isAppCrashDialog() {
+    private fun showAppCrashDialogIfNeeded() {
         if (FirebaseHelper.isAppCrash())
             MaterialDialog.Builder(this)
                 .theme( Theme.LIGHT )
