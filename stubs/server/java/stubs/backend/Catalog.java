@@ -125,16 +125,16 @@ public final class Catalog {
         int order = 0;
         for (JsonObject dept : depts.values()) {
             JsonArray children = new JsonArray();
-            int o2 = 0;
+            int childOrder = 0;
             for (JsonElement c : dept.getAsJsonArray("categories")) {
                 JsonObject cat = c.getAsJsonObject();
                 JsonArray leaves = new JsonArray();
-                int o3 = 0;
+                int subcategoryOrder = 0;
                 for (JsonElement s : cat.getAsJsonArray("subs"))
-                    leaves.add(entity(s.getAsJsonObject(), "subcaturl", null, ++o3, null));
-                children.add(entity(cat, "caturl", str(cat, "image"), ++o2, leaves));
+                    leaves.add(entity(s.getAsJsonObject(), "subcaturl", null, ++subcategoryOrder, null));
+                children.add(entity(cat, "caturl", str(cat, "image"), ++childOrder, leaves));
             }
-            for (JsonObject deal : activeDeals(dept)) children.add(entity(deal, "deal", null, ++o2, null));
+            for (JsonObject deal : activeDeals(dept)) children.add(entity(deal, "deal", null, ++childOrder, null));
             out.add(entity(dept, "department", str(dept, "image"), ++order, children));
         }
         return out;

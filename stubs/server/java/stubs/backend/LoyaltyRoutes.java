@@ -26,19 +26,19 @@ public final class LoyaltyRoutes {
     static void add(BackendServer s) {
         s.route("GET", BackendServer.USER, "/api/DALSARIX/user/([^/]+)/loyaltystatus", r -> {
             double spending = loyalty(s.users.session(r.path(1), r.header("UserToken")).user()).spending;
-            int t = 0;
-            while (t + 1 < TIERS.length && spending >= FROM[t + 1]) t++;
+            int tierIndex = 0;
+            while (tierIndex + 1 < TIERS.length && spending >= FROM[tierIndex + 1]) tierIndex++;
             JsonObject tier = new JsonObject(), o = new JsonObject();
-            tier.addProperty("Id", t + 1);
-            tier.addProperty("Name", TIERS[t]);
-            tier.addProperty("CashbackPercentage", CASHBACK[t]);
+            tier.addProperty("Id", tierIndex + 1);
+            tier.addProperty("Name", TIERS[tierIndex]);
+            tier.addProperty("CashbackPercentage", CASHBACK[tierIndex]);
             LocalDate today = LocalDate.now();
             o.addProperty("IsLoyaltyMember", true);
             o.add("CurrentTierDetails", tier);
             o.addProperty("CurrentSpending", spending);
-            o.addProperty("SpendingForNextTier", t + 1 < TIERS.length ? FROM[t + 1] - spending : 0);
+            o.addProperty("SpendingForNextTier", tierIndex + 1 < TIERS.length ? FROM[tierIndex + 1] - spending : 0);
             o.addProperty("SpendingUpdatedTo", today + "T00:00:00");
-            o.addProperty("CurrentCashbackReceived", Math.round(spending * CASHBACK[t]) / 100.0);
+            o.addProperty("CurrentCashbackReceived", Math.round(spending * CASHBACK[tierIndex]) / 100.0);
             o.addProperty("NextTierUpdateDate", today.withDayOfYear(1).plusYears(1) + "T00:00:00");
             o.addProperty("CurrentPeriodStartDate", today.withDayOfYear(1) + "T00:00:00");
             o.addProperty("CurrentPeriodEndDate", today.withMonth(12).withDayOfMonth(31) + "T00:00:00");

@@ -140,12 +140,12 @@ public final class PayRoutes {
         }
         JsonObject service = data.getAsJsonObject("service");
         Map<String, Users.User> tokens = new ConcurrentHashMap<>();
-        String m = BackendServer.PAY_MOBILE, api = "/api/s/mobile/";
+        String host = BackendServer.PAY_MOBILE, api = "/api/s/mobile/";
 
         // The route's handler with the caller's wallet: 401 resultCode BAD_TOKEN without a token this stand-in issued.
         class Routes {
             void on(String method, String path, PayHandler h) {
-                s.route(method, m, api + path, r -> {
+                s.route(method, host, api + path, r -> {
                     String auth = r.header("Authorization");
                     Users.User u = auth == null || !auth.startsWith("Bearer ") ? null : tokens.get(auth.substring(7));
                     if (u == null) return fail(401, BAD_TOKEN);
@@ -159,7 +159,7 @@ public final class PayRoutes {
 
             /** A money movement: declined (recorded as failed) unless paid; an unknown Bearer is declined too, before any account is read. */
             void money(String path, int type, String description, String detailKey, java.util.function.BiFunction<JsonObject, Wallet, JsonObject> detail) {
-                s.route("POST", m, api + path, r -> {
+                s.route("POST", host, api + path, r -> {
                     String auth = r.header("Authorization");
                     if (auth == null || !auth.startsWith("Bearer ")) return fail(401, BAD_TOKEN);
                     Users.User u = tokens.get(auth.substring(7));
@@ -184,7 +184,7 @@ public final class PayRoutes {
         }
         Routes p = new Routes();
 
-        s.route("POST", m, "/api/p/auth/oauth/token", r -> {
+        s.route("POST", host, "/api/p/auth/oauth/token", r -> {
             Map<String, String> f = r.form();
             if (!"password".equals(f.get("grant_type")) || f.get("device_public_key") == null) return fail(400, BAD_REQUEST);
             Users.User u = s.users.session(f.get("base_session_id"), f.get("base_token")).user();
