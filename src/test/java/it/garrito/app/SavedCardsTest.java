@@ -27,7 +27,7 @@ import stubs.backend.AccountRoutes;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
 
-/** Job 48: saved cards (GET creditcards, DELETE creditcard/{session}) in My cards and in the profile's card list. */
+/** Saved cards (GET creditcards, DELETE creditcard/{session}) in My cards and in the profile's card list. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsTest {
 

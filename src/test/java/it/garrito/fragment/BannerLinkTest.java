@@ -24,7 +24,7 @@ import it.garrito.app.WebContentActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 
-/** Job 10: banner and promo links on Home, routed locally. */
+/** Banner and promo links on Home, routed locally. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerLinkTest {
 

@@ -20,7 +20,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 9: the Brand tab, brands A-Z by department (catalog brands/{department}). */
+/** The Brand tab, brands A-Z by department (catalog brands/{department}). */
 @RunWith(RobolectricTestRunner.class)
 public class BrandsTest {
 

@@ -21,7 +21,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 8: the Catalog tab (catalog menu, kept in Room, a category's "See all", and the search suggestions it rebuilds). */
+/** The Catalog tab (catalog menu, kept in Room, a category's "See all", and the search suggestions it rebuilds). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogMenuTest {
 

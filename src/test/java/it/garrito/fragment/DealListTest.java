@@ -19,7 +19,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 7: a department's sub-home (catalog v3 department/{url}). */
+/** A department's sub-home (catalog v3 department/{url}). */
 @RunWith(RobolectricTestRunner.class)
 public class DealListTest {
 

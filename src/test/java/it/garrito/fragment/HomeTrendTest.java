@@ -15,7 +15,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 6: the Home tab's trend (catalog trend/home). */
+/** The Home tab's trend (catalog trend/home). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTrendTest {
 

@@ -18,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Jobs 84 and 85: app info and a deal by id, called as their signatures say. */
+/** App info and a deal by id, called as their signatures say. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInfoDealTest {
 

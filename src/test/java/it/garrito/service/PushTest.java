@@ -31,7 +31,7 @@ import it.garrito.pay.helper.PayUtils;
 import it.dalsarix.model.utils.Keys;
 import it.garrito.workers.PushWorker;
 
-/** Jobs 76 and 77: a push message delivered to the app's messaging service, the notification its worker posts, the inactive-app reminder. */
+/** A push message delivered to the app's messaging service, the notification its worker posts, the inactive-app reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -24,7 +24,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.AccountRoutes;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 31: add a card from the payment choice (PUT user/{SessionId}/creditcard); mandatory fields, number by brand, expiry. */
+/** Add a card from the payment choice (PUT user/{SessionId}/creditcard); mandatory fields, number by brand, expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCreditCardTest {
 

@@ -19,7 +19,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.CartRoutes;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 32: pay by a saved card (finalizerv2, 3-D Secure page); the processor declines; the checks before paying. */
+/** Pay by a saved card (finalizerv2, 3-D Secure page); the processor declines; the checks before paying. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {
 

@@ -14,7 +14,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.CartRoutes;
 
-/** Job 24: change a line's quantity (POST carts/{id}/item, removeitem?removeall=false) and swipe it away (removeall=true). */
+/** Change a line's quantity (POST carts/{id}/item, removeitem?removeall=false) and swipe it away (removeall=true). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeQuantityTest {
 

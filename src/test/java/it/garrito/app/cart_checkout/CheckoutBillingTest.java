@@ -20,7 +20,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 28: billing data in checkout (GET/POST carts/{id}/billing); the form's checks. */
+/** Billing data in checkout (GET/POST carts/{id}/billing); the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutBillingTest {
 

@@ -22,7 +22,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 import stubs.backend.PocketRoutes;
 
-/** Job 29: a coupon through the coupon screen (user coupon, carts/{id}/coupon), its removal, the pocket switch (pocket/assigntocart); a refused coupon, a refused credit. */
+/** A coupon through the coupon screen (user coupon, carts/{id}/coupon), its removal, the pocket switch (pocket/assigntocart); a refused coupon, a refused credit. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutCouponPocketTest {
 

@@ -21,7 +21,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 37: the outcome: the order recap (user order/{id}), cart count 0, back to shopping; an order number without recap, a failure without its cart. */
+/** The outcome: the order recap (user order/{id}), cart count 0, back to shopping; an order number without recap, a failure without its cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutOutcomeTest {
 

@@ -22,7 +22,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 30: choose the payment method (PaymentTypes, the user's cards, PaymentType); a Satispay phone of 8-15 characters, a card to select or add. */
+/** Choose the payment method (PaymentTypes, the user's cards, PaymentType); a Satispay phone of 8-15 characters, a card to select or add. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutPaymentTest {
 

@@ -80,7 +80,7 @@ final class CheckoutScreen {
         return a;
     }
 
-    /** The cart's payment as chosen in job 30: type 1 a saved card (Ada's Visa), 3 Satispay's phone, 12 Scalapay. */
+    /** The cart's payment as the payment method choice leaves it: type 1 a saved card (Ada's Visa), 3 Satispay's phone, 12 Scalapay. */
     static void payBy(CheckoutRoutes.Checkout c, int type, String data) {
         c.payType = type;
         c.payData = data;

@@ -20,7 +20,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.AddressRoutes;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 27: choose and confirm the shipping address (carts/{id}/shipping, address/{id}/0), checkout reloads; an incomplete address opens its form. */
+/** Choose and confirm the shipping address (carts/{id}/shipping, address/{id}/0), checkout reloads; an incomplete address opens its form. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutShippingTest {
 

@@ -20,7 +20,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 26: the checkout summary (carts/current, pocket/balance); terms gate "Proceed"; signed out, offline. */
+/** The checkout summary (carts/current, pocket/balance); terms gate "Proceed"; signed out, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutSummaryTest {
 

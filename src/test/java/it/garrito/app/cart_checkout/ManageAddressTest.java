@@ -31,7 +31,7 @@ import stubs.backend.AddressRoutes;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
 
-/** Job 51: add (POST address, PUT address/{id}/0), edit (PUT address, PUT address/{id}/0), delete (DELETE address/{id}) an address. */
+/** Add (POST address, PUT address/{id}/0), edit (PUT address, PUT address/{id}/0), delete (DELETE address/{id}) an address. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageAddressTest {
 

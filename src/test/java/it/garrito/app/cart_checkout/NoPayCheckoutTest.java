@@ -18,7 +18,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 import stubs.backend.PocketRoutes;
 
-/** Job 36: an order the pocket credit covers (nopay-finalizer): placed for real, the balance goes down; refused when the credit is gone. */
+/** An order the pocket credit covers (nopay-finalizer): placed for real, the balance goes down; refused when the credit is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class NoPayCheckoutTest {
 

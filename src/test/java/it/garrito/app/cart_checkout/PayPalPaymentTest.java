@@ -17,7 +17,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 33: pay with PayPal: Braintree (billing, here without a gateway) refuses, the checkout says so and no order is placed. */
+/** Pay with PayPal: Braintree (billing, here without a gateway) refuses, the checkout says so and no order is placed. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPalPaymentTest {
 

@@ -18,7 +18,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CartRoutes;
 
-/** Job 25: proceed from the cart to checkout; a cart not salable, the age check, an empty cart, offline. */
+/** Proceed from the cart to checkout; a cart not salable, the age check, an empty cart, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class ProceedToCheckoutTest {
 

@@ -17,7 +17,7 @@ import it.garrito.app.R;
 import it.garrito.app.testing.Backend;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 34: pay with Satispay (POST, then PUT finalizer): declined by the processor, then paid when a test allows it. */
+/** Pay with Satispay (POST, then PUT finalizer): declined by the processor, then paid when a test allows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SatispayPaymentTest {
 

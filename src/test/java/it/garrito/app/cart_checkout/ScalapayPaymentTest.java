@@ -21,7 +21,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.CartRoutes;
 import stubs.backend.CheckoutRoutes;
 
-/** Job 35: pay with Scalapay (POST finalizer, then its page): declined, left on the page, then paid when a test allows it. */
+/** Pay with Scalapay (POST finalizer, then its page): declined, left on the page, then paid when a test allows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScalapayPaymentTest {
 

@@ -20,7 +20,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
 
-/** Job 50: the saved shipping addresses (GET user/{SessionId}/address); none opens the add form. */
+/** The saved shipping addresses (GET user/{SessionId}/address); none opens the add form. */
 @RunWith(RobolectricTestRunner.class)
 public class ShippingAddressListTest {
 

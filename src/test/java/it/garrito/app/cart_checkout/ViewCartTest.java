@@ -27,7 +27,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.app.user.SignActivity;
 import stubs.backend.BackendServer;
 
-/** Job 23: view the cart (POST carts): lines, totals, "N products", the empty state, Scalapay info. */
+/** View the cart (POST carts): lines, totals, "N products", the empty state, Scalapay info. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewCartTest {
 

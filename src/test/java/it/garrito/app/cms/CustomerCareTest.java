@@ -18,7 +18,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 66: customer-care pages (GET cms/{slug}) from the Account tab's "Customer care". */
+/** Customer-care pages (GET cms/{slug}) from the Account tab's "Customer care". */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerCareTest {
 

@@ -15,7 +15,7 @@ import it.garrito.app.WebContentActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 
-/** Job 67: the legal area (GET cms/{slug}) from the Account tab, and the terms page the sign-up, checkout and deletion links open. */
+/** The legal area (GET cms/{slug}) from the Account tab, and the terms page the sign-up, checkout and deletion links open. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalAreaTest {
 

@@ -13,7 +13,7 @@ import it.garrito.app.R;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 
-/** Job 68: "services for you" pages (GET cms/{slug}) from the Account tab, and the corporate screen its own intent opens. */
+/** "services for you" pages (GET cms/{slug}) from the Account tab, and the corporate screen its own intent opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesForYouTest {
 

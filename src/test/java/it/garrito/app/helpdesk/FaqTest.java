@@ -16,7 +16,7 @@ import it.garrito.app.R;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 57: the FAQ (GET public/faq) from the Account tab: sections with their questions and answers, local search, "write us". */
+/** The FAQ (GET public/faq) from the Account tab: sections with their questions and answers, local search, "write us". */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
 

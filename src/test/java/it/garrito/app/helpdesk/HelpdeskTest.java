@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.HelpdeskRoutes;
 import stubs.backend.Users;
 
-/** Job 58: my tickets (GET user/{sessionId}/ticket), newest first, a row opens its detail; signed out, sign-in first. */
+/** My tickets (GET user/{sessionId}/ticket), newest first, a row opens its detail; signed out, sign-in first. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpdeskTest {
 

@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.HelpdeskRoutes;
 import stubs.backend.Users;
 
-/** Job 60: a ticket's conversation (GET user/{sessionId}/ticket/{id}) and a reply (POST) with an image (helpdesk/addimage), an empty text refused. */
+/** A ticket's conversation (GET user/{sessionId}/ticket/{id}) and a reply (POST) with an image (helpdesk/addimage), an empty text refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailTest {
 

@@ -36,7 +36,7 @@ import stubs.backend.HelpdeskRoutes;
 import stubs.backend.OrderRoutes;
 import stubs.backend.Users;
 
-/** Job 59: open a ticket from "new ticket": causal and category (user/causals), the order (category/{c}/orders), an image (helpdesk/addimage), PUT ticket. */
+/** Open a ticket from "new ticket": causal and category (user/causals), the order (category/{c}/orders), an image (helpdesk/addimage), PUT ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketRequestTest {
 

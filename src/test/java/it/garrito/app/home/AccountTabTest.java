@@ -23,7 +23,7 @@ import it.garrito.app.user.UserDataEditActivity;
 import stubs.backend.BackendServer;
 import stubs.backend.LoyaltyRoutes;
 
-/** Job 38: the Account tab hub (GET loyaltystatus for the club level). */
+/** The Account tab hub (GET loyaltystatus for the club level). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
 

@@ -31,7 +31,7 @@ import stubs.backend.Users;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 82: on resume Home reads the cart count and the unread tickets (signed in); signed out both are 0 without a call. */
+/** On resume Home reads the cart count and the unread tickets (signed in); signed out both are 0 without a call. */
 @RunWith(RobolectricTestRunner.class)
 public class BadgesTest {
 
@@ -69,7 +69,7 @@ public class BadgesTest {
         android.widget.TextView cartCount = shadowOf(home).getOptionsMenu().findItem(R.id.mni_cart).getActionView().findViewById(R.id.txv_cart_items_count);
         until(() -> accountBadge(home).isVisible() && accountBadge(home).getNumber() == 1 && cartCount.isShown() && "1".contentEquals(cartCount.getText()));
 
-        // Jobs 4 and 11: with the cart's count shown, the toolbar's search and country flag keep their room and take a tap.
+        // With the cart's count shown, the toolbar's search and country flag keep their room and take a tap.
         App.tap(toolbarItem(home.findViewById(R.id.toolbar), R.id.mni_search));
         assertEquals(SearchActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         App.tap(toolbarItem(home.findViewById(R.id.toolbar), R.id.mni_language_icon));

@@ -37,7 +37,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.repositories.UserRepository;
 import stubs.backend.BackendServer;
 
-/** Job 4: change country and language from Home's flag icon or the Account tab. */
+/** Change country and language from Home's flag icon or the Account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCountryTest {
 

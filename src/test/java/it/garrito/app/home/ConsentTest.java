@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import it.dalsarix.model.utils.Shared;
 import it.garrito.app.testing.App;
 
-/** Job 83: Home asks for consent; the notice page (an outside server) is played by calling the screen's JS bridge as the page would. */
+/** Home asks for consent; the notice page (an outside server) is played by calling the screen's JS bridge as the page would. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

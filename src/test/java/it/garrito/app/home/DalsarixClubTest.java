@@ -23,7 +23,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.LoyaltyRoutes;
 
-/** Job 64: Dalsarix Club status (GET user loyaltystatus) when signed in, the club's CMS page (GET cms/dalsarix-club) when not. */
+/** Dalsarix Club status (GET user loyaltystatus) when signed in, the club's CMS page (GET cms/dalsarix-club) when not. */
 @RunWith(RobolectricTestRunner.class)
 public class DalsarixClubTest {
 

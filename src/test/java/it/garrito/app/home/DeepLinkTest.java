@@ -30,7 +30,7 @@ import it.garrito.app.user.SignActivity;
 import it.garrito.app.user.WishlistActivity;
 import it.garrito.viewmodel.ProductListViewModel;
 
-/** Job 80: web links of the shop's site, delivered by Android to HomeActivity through the manifest's VIEW filter. */
+/** Web links of the shop's site, delivered by Android to HomeActivity through the manifest's VIEW filter. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

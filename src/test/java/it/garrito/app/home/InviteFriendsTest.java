@@ -32,7 +32,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.PocketRoutes;
 import stubs.backend.Users;
 
-/** Job 65: invite friends (GET user membergetmember) from the Account tab: code, friends, bonus, copy, share, pocket link. */
+/** Invite friends (GET user membergetmember) from the Account tab: code, friends, bonus, copy, share, pocket link. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsTest {
 

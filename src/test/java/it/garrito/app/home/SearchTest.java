@@ -42,7 +42,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import it.garrito.viewmodel.HomeViewModel;
 
-/** Job 11: search with suggestions (history and catalog categories), results, edit, delete and clear; job 13: Filter on the results. */
+/** Search with suggestions (history and catalog categories), results, edit, delete and clear; Filter on the results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchTest.ManifestSearchables.class)
 public class SearchTest {
@@ -128,7 +128,7 @@ public class SearchTest {
         suggestions(search, 1);
         assertHistoryEmpty();
 
-        // Job 13: typed "camicia" finds one category, so the results hide their facet bar; Filter stays and opens the filters.
+        // Typed "camicia" finds one category, so the results hide their facet bar; Filter stays and opens the filters.
         search = Robolectric.buildActivity(SearchActivity.class, SearchActivity.getIntent(context)).setup().get();
         field(search).setQuery("camicia", true);
         ProductsListActivity shirts = results(App.nextStarted(), "\"CAMICIA\"");

@@ -28,7 +28,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.app.user.WishlistActivity;
 import it.garrito.service.ClearService;
 
-/** Job 79 (the launcher shortcuts Splash publishes) and job 78 (the service Splash starts, for the app's removal from recents). */
+/** The launcher shortcuts Splash publishes, and the service Splash starts, for the app's removal from recents. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsTest {
 

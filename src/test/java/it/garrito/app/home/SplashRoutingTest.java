@@ -35,7 +35,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.app.user.WishlistActivity;
 import it.garrito.utils.RemoteConfigUtils;
 
-/** Job 1 (launch and routing) and job 2 (app disabled), from the manifest's launcher intent. */
+/** Launch and routing, and the app disabled, from the manifest's launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 

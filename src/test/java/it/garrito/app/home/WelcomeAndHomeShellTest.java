@@ -32,7 +32,7 @@ import it.garrito.fragment.BrandFragment;
 import it.garrito.fragment.CatalogFragment;
 import it.garrito.fragment.TrendFragment;
 
-/** Job 3 (first-run welcome) and job 5 (the home shell). */
+/** The first-run welcome and the home shell. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAndHomeShellTest {
 

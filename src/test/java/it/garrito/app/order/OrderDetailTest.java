@@ -30,7 +30,7 @@ import it.garrito.utils.Utils;
 import stubs.backend.HelpdeskRoutes;
 import stubs.backend.Users;
 
-/** Job 53: an order's details (GET user order/{id}, returns/enumorders): products, totals, address, tracking, QR code, refund and support (a ticket naming the order). */
+/** An order's details (GET user order/{id}, returns/enumorders): products, totals, address, tracking, QR code, refund and support (a ticket naming the order). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -24,7 +24,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.OrderRoutes;
 import stubs.backend.Users;
 
-/** Job 52: order history from Account "My orders" (GET user orders?offset&limit=6), paged on scroll; a tap opens the detail. */
+/** Order history from Account "My orders" (GET user orders?offset&limit=6), paged on scroll; a tap opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -23,7 +23,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.PocketRoutes;
 
-/** Job 61: pocket credit and coupons (GET cart pocket/balance, GET user coupons), from the Account tab's "My pocket". */
+/** Pocket credit and coupons (GET cart pocket/balance, GET user coupons), from the Account tab's "My pocket". */
 @RunWith(RobolectricTestRunner.class)
 public class PocketCouponsTest {
 

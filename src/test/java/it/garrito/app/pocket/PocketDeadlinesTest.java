@@ -23,7 +23,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.PocketRoutes;
 
-/** Job 63: pocket expiry dates (GET cart pocket), from "See expiry dates" in "My pocket". */
+/** Pocket expiry dates (GET cart pocket), from "See expiry dates" in "My pocket". */
 @RunWith(RobolectricTestRunner.class)
 public class PocketDeadlinesTest {
 

@@ -22,7 +22,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.PocketRoutes;
 import stubs.backend.Users;
 
-/** Job 62: redeem a coupon code in "My pocket" (POST cart user/{SessionId}/coupon). */
+/** Redeem a coupon code in "My pocket" (POST cart user/{SessionId}/coupon). */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCouponTest {
 

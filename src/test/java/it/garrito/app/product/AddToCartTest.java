@@ -24,7 +24,7 @@ import it.garrito.app.user.SignActivity;
 import stubs.backend.CartRoutes;
 import stubs.backend.Users;
 
-/** Job 18: add to cart from product details (POST carts/current/item), the badge, the push update, sign-in first. */
+/** Add to cart from product details (POST carts/current/item), the badge, the push update, sign-in first. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToCartTest {
 

@@ -23,7 +23,7 @@ import it.garrito.app.R;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 
-/** Job 20: sharing the product's URL key from the details menu. */
+/** Sharing the product's URL key from the details menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareProductTest {
 

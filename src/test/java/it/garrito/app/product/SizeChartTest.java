@@ -25,7 +25,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.viewmodel.SizeChartViewModel;
 import it.dalsarix.model.GenericResponse;
 
-/** Job 17: the size chart of item/sizetable/{id} in its bottom sheet. */
+/** The size chart of item/sizetable/{id} in its bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class SizeChartTest {
 

@@ -32,7 +32,7 @@ import it.garrito.app.testing.Backend;
 import it.dalsarix.model.server.UserKey;
 import it.dalsarix.model.utils.Shared;
 
-/** Job 16: the product details screen, from products/{id}, banner/0/0 and products/{id}/recommended. */
+/** The product details screen, from products/{id}, banner/0/0 and products/{id}/recommended. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProductDetailsTest {
 

@@ -24,7 +24,7 @@ import it.garrito.app.user.SignActivity;
 import stubs.backend.BackendServer;
 import stubs.backend.WishlistRoutes;
 
-/** Job 19: the wishlist heart on product details (POST/DELETE dreambox, dreambox?lite=true). */
+/** The wishlist heart on product details (POST/DELETE dreambox, dreambox?lite=true). */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistDetailsTest {
 

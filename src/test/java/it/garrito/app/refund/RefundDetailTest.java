@@ -23,7 +23,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.ReturnRoutes;
 import stubs.backend.Users;
 
-/** Job 56: a return's detail (returns/getreturn/{id}) and a reply to it (returns/addreply). */
+/** A return's detail (returns/getreturn/{id}) and a reply to it (returns/addreply). */
 @RunWith(RobolectricTestRunner.class)
 public class RefundDetailTest {
 

@@ -32,7 +32,7 @@ import stubs.backend.ReturnRoutes;
 import stubs.backend.Users;
 
 /**
- * Job 55: "new return" → order selection (returns/enumorders) → request (returns/order/{id},
+ * "new return" → order selection (returns/enumorders) → request (returns/order/{id},
  * returns/getcausals, cart returnsInstructions/{category}), products picked in
  * RefundSelectProductFragment, sent with returns/addreturn.
  */

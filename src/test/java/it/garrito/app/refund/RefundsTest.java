@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.ReturnRoutes;
 import stubs.backend.Users;
 
-/** Job 54: the returns list from Account "My refunds" (returns/enumreturns), its info texts, "new return". */
+/** The returns list from Account "My refunds" (returns/enumreturns), its info texts, "new return". */
 @RunWith(RobolectricTestRunner.class)
 public class RefundsTest {
 

@@ -24,7 +24,7 @@ import it.garrito.app.home.HomeActivity;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 
-/** Job 46: change the password (reCAPTCHA, login with the old one, reCAPTCHA, PUT login/{SessionId}). */
+/** Change the password (reCAPTCHA, login with the old one, reCAPTCHA, PUT login/{SessionId}). */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

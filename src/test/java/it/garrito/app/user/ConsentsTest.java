@@ -22,7 +22,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 47: consents and newsletter (GET user, PUT consents). */
+/** Consents and newsletter (GET user, PUT consents). */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentsTest {
 

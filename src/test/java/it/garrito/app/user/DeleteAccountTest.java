@@ -29,7 +29,7 @@ import it.garrito.pay.helper.PayShared;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
 
-/** Job 49: delete the account (DeleteInitiationFragment, DeleteConfirmationFragment, DELETE user, Home with account_delete). */
+/** Delete the account (DeleteInitiationFragment, DeleteConfirmationFragment, DELETE user, Home with account_delete). */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteAccountTest {
 

@@ -24,7 +24,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
 
-/** Job 45: edit personal data (GET user, area codes, PUT profile). */
+/** Edit personal data (GET user, area codes, PUT profile). */
 @RunWith(RobolectricTestRunner.class)
 public class EditDataTest {
 

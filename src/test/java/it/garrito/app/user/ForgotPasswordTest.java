@@ -18,7 +18,7 @@ import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 import stubs.backend.Users;
 
-/** Job 42: recover a forgotten password from the sign-in screen. */
+/** Recover a forgotten password from the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     @Rule public final Backend backend = new Backend();

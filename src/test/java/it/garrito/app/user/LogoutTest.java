@@ -28,7 +28,7 @@ import it.garrito.pay.PayScreen;
 import it.garrito.pay.helper.PayShared;
 import stubs.backend.Users;
 
-/** Job 43: log out from the Account tab, and the logout forced by a session the backend no longer knows. */
+/** Log out from the Account tab, and the logout forced by a session the backend no longer knows. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Rule public final Backend backend = new Backend();

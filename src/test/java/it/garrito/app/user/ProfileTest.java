@@ -26,7 +26,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 44: the profile (deep link myaccount/profile, GET user) and its links. */
+/** The profile (deep link myaccount/profile, GET user) and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -25,7 +25,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
 
-/** Job 39: sign in with email and password, from the wishlist tab a signed-out user opens. */
+/** Sign in with email and password, from the wishlist tab a signed-out user opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Rule public final Backend backend = new Backend();

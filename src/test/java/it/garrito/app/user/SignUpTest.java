@@ -24,7 +24,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.Users;
 
-/** Job 41: sign up with email, from the first-run welcome. */
+/** Sign up with email, from the first-run welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     @Rule public final Backend backend = new Backend();

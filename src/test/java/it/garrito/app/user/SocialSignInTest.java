@@ -30,7 +30,7 @@ import it.garrito.app.R;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 
-/** Job 40: Facebook sign-up through the consents dialog, and a Google sign-in that gets no account. */
+/** Facebook sign-up through the consents dialog, and a Google sign-in that gets no account. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
     @Rule public final Backend backend = new Backend();

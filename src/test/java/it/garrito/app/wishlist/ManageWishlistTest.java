@@ -37,7 +37,7 @@ import it.garrito.app.user.WishlistActivity;
 import stubs.backend.BackendServer;
 import stubs.backend.WishlistRoutes;
 
-/** Job 21: view the wishlist (tab and WishlistActivity), open a product, remove with undo, empty state, errors. */
+/** View the wishlist (tab and WishlistActivity), open a product, remove with undo, empty state, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageWishlistTest {
 

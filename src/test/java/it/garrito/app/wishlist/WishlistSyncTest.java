@@ -29,7 +29,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.app.user.SignActivity;
 import stubs.backend.WishlistRoutes;
 
-/** Job 22: the wishlist ids and the Wishlist tab's badge follow dreambox?lite=true after login and on the Account tab. */
+/** The wishlist ids and the Wishlist tab's badge follow dreambox?lite=true after login and on the Account tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistSyncTest {
 

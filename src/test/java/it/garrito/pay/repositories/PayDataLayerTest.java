@@ -47,7 +47,7 @@ import retrofit2.Response;
 import stubs.backend.BackendServer;
 import stubs.backend.PayRoutes;
 
-/** Jobs 86-90: the pay calls no screen uses, called as their signatures say, against the pay stand-in. */
+/** The pay calls no screen uses, called as their signatures say, against the pay stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDataLayerTest {
 

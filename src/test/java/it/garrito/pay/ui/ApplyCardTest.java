@@ -32,7 +32,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.PayRoutes;
 
-/** Job 73: apply for the pay card (the form's "Next" enabled by ReadyWrapper, the privacy dialog and its terms page). */
+/** Apply for the pay card (the form's "Next" enabled by ReadyWrapper, the privacy dialog and its terms page). */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCardTest {
 

@@ -23,7 +23,7 @@ import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.PayRoutes;
 
-/** Job 71: my coins reads the pocket with its per-source details; top-up opens job 70. */
+/** My coins reads the pocket with its per-source details; top-up opens the top-up screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoinsTest {
 

@@ -28,7 +28,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.pay.helper.PayShared;
 import stubs.backend.PayRoutes;
 
-/** Job 75: pay notifications and the rewards screen, each opened by its getIntent as a host would. */
+/** Pay notifications and the rewards screen, each opened by its getIntent as a host would. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsRewardsTest {
 
@@ -67,7 +67,7 @@ public class NotificationsRewardsTest {
         assertFalse(rewards.findViewById(R.id.btn_redeem).isEnabled());
         ((EditText) rewards.findViewById(R.id.coupon_numbers)).setText("SCONTO15");
         assertTrue(rewards.findViewById(R.id.btn_redeem).isEnabled());
-        // the code is redeemed as in job 62, and the user's coupons are listed again
+        // the code is redeemed the same way as a coupon code in "My pocket", and the user's coupons are listed again
         App.tap(rewards.findViewById(R.id.btn_redeem));
         RecyclerView coupons = rewards.findViewById(R.id.rcv_coupons);
         until(() -> coupons.getAdapter().getItemCount() == 1);

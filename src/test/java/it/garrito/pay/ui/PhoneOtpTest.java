@@ -32,7 +32,7 @@ import it.garrito.pay.helper.PayExtraKeys;
 import it.garrito.pay.helper.PayShared;
 import stubs.backend.PayRoutes;
 
-/** Job 74: the phone check, started by its intent as a host would; the backend checks the code it sent. */
+/** The phone check, started by its intent as a host would; the backend checks the code it sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneOtpTest {
 

@@ -34,7 +34,7 @@ import it.garrito.pay.helper.PayShared;
 import stubs.backend.AccountRoutes;
 import stubs.backend.PayRoutes;
 
-/** Job 70: amount keypad, card choice, top-up declined (billing) or, switched by the test, paid. */
+/** The top-up: amount keypad, card choice, top-up declined (billing) or, switched by the test, paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TopupTest {
 

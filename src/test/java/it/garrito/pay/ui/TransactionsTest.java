@@ -27,7 +27,7 @@ import it.garrito.app.testing.Backend;
 import it.garrito.pay.helper.PayShared;
 import stubs.backend.PayRoutes;
 
-/** Job 72: the wallet's transactions (search), a transaction's details and its receipt. */
+/** The wallet's transactions (search), a transaction's details and its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest {
 

@@ -35,7 +35,7 @@ import it.garrito.pay.server.model.PayPocketBalance;
 import stubs.backend.PayRoutes;
 import stubs.backend.Users;
 
-/** Jobs 69 and 75: the wallet, started from its own launcher entry (its host adds it hidden, then shows it), obtains its pay token and shows the coins; a coupon added there. */
+/** The wallet, started from its own launcher entry (its host adds it hidden, then shows it), obtains its pay token and shows the coins; a coupon added there. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
