@@ -128,9 +128,10 @@ public class Checkout3dsProcessActivity extends BaseActivity {
 
         // set retry operation
         binding.dol.setOnRetryClickListener(v -> {
-            // Retry does nothing while offline, and the error state stays shown.
+            // Retry does nothing while offline, and the error state stays shown. A page never
+            // loaded (offline at start) is loaded now; one already loaded is reloaded.
             if (Utils.isDeviceConnected(this)) {
-                if (binding.webView != null)
+                if (binding.webView.getUrl() != null)
                     binding.webView.reload();
                 else
                     load3dsPage();
@@ -301,10 +302,12 @@ public class Checkout3dsProcessActivity extends BaseActivity {
                 // stops the WebView from loading the URL.
                 if (url.toLowerCase().contains(URL_THANK_YOU_ORDERNUMBER)) {
                     String endIndex = "&";
-                    // The URL is expected to carry an order number starting with "VEN-". For
+                    // The order number starts at "VEN-", or else right after "ordernumber=". For
                     // "...?ordernumber=VEN-1234&lang=it" the result is "VEN-1234"; with no '&'
                     // after it, the number runs to the end of the URL.
                     int orderStart = url.indexOf("VEN-");
+                    if (orderStart < 0)
+                        orderStart = url.toLowerCase().indexOf(URL_THANK_YOU_ORDERNUMBER + "=") + URL_THANK_YOU_ORDERNUMBER.length() + 1;
                     // the order number ends at the first '&' following it
                     if (url.indexOf(endIndex, orderStart) >= 0) {
                         String orderNumber = url.substring(orderStart, url.indexOf(endIndex, orderStart));

@@ -80,9 +80,10 @@ public class CheckoutScalapayProcessActivity extends BaseActivity {
 
         // set retry operation
         binding.dol.setOnRetryClickListener(v -> {
-            // Retry does nothing while offline, and the error state stays shown.
+            // Retry does nothing while offline, and the error state stays shown. A page never
+            // loaded (offline at start) is loaded now; one already loaded is reloaded.
             if (Utils.isDeviceConnected(this)) {
-                if (binding.webView != null)
+                if (binding.webView.getUrl() != null)
                     binding.webView.reload();
                 else
                     load3dsPage();
@@ -232,11 +233,14 @@ public class CheckoutScalapayProcessActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Checks run in this order and ignore case, so an order-number URL wins over the
-                // thank-you path and is not loaded (true). Everything from "VEN-" to the end of
-                // the URL is taken, so "...ordernumber=VEN-1234" gives "VEN-1234" and any
-                // parameters after it are kept.
+                // thank-you path and is not loaded (true). Everything from "VEN-" (or else from
+                // after "ordernumber=") to the end of the URL is taken, so "...ordernumber=VEN-1234"
+                // gives "VEN-1234" and any parameters after it are kept.
                 if (url.toLowerCase().contains(URL_THANK_YOU_ORDERNUMBER)) {
-                    onSuccess(url.substring(url.indexOf("VEN-")));
+                    int orderStart = url.indexOf("VEN-");
+                    if (orderStart < 0)
+                        orderStart = url.toLowerCase().indexOf(URL_THANK_YOU_ORDERNUMBER + "=") + URL_THANK_YOU_ORDERNUMBER.length() + 1;
+                    onSuccess(url.substring(orderStart));
                     return true;
                 } else if (url.toLowerCase().contains(URL_THANK_YOU)) {
                     // A thank-you URL without an order number still counts as success, with a null

@@ -86,7 +86,7 @@ public class Pay3dsProcessActivity extends BaseActivity {
         // Retry acts only while online; taps made offline do nothing.
         binding.dol.setOnRetryClickListener(v -> {
             if (Utils.isDeviceConnected(this)) {
-                if (binding.webView != null) {
+                if (binding.webView.getUrl() != null) {
                     binding.webView.reload();
                 } else {
                     load3dsPage();

@@ -5,14 +5,19 @@ import static it.garrito.app.product.DetailsScreen.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 import it.garrito.app.R;
 import it.garrito.app.testing.Backend;
@@ -49,10 +54,31 @@ public class CardPaymentTest {
         assertEquals(Checkout3dsProcessActivity.class.getName(), next.getComponent().getClassName());
         Checkout3dsProcessActivity page = follow(Checkout3dsProcessActivity.class, next);
         pageEnds(page, CheckoutRoutes.page(backend.server, CartRoutes.cart(c.user).id));
-        CheckoutThankYouActivity t = outcome(org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+        CheckoutThankYouActivity t = outcome(shadowOf(page).getNextStartedActivity());
         until(() -> text(t, R.id.txv_all_total).equals("44.80 €"));
         assertEquals(placed(backend, c.user).get("NumOrdine").getAsString(), text(t, R.id.txv_order_number));
         assertEquals(0, CartRoutes.cart(c.user).count());
+    }
+
+    @Test
+    public void opensOfflineThenRetriesAndTakesAnyOrderNumber() {
+        CheckoutRoutes.Checkout c = ready(backend, "1001-S");
+        payBy(c, 1, null);
+        CheckoutRoutes.paid = true;
+        Intent next = pay(open());
+        ConnectivityManager network = context().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        Checkout3dsProcessActivity page = follow(Checkout3dsProcessActivity.class, next);
+        until(() -> shown(page).contains(page.getString(R.string.lbl_retry)));
+        shadowOf(network).setActiveNetworkInfo(online);
+        clickText(page, page.getString(R.string.lbl_retry));
+        ShadowWebView web = shadowOf((WebView) view(page, R.id.web_view));
+        assertTrue(web.getLastLoadedUrl() != null || web.getLastLoadDataWithBaseURL() != null); // the 3-D Secure page, not a reload of nothing
+
+        pageEnds(page, "https://www.shop.example/cart/thankyou?ordernumber=12345&lang=it");
+        CheckoutThankYouActivity t = outcome(shadowOf(page).getNextStartedActivity());
+        assertEquals("12345", text(t, R.id.txv_order_number));
     }
 
     @Test

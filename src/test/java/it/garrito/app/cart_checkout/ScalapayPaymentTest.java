@@ -8,6 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -57,5 +60,25 @@ public class ScalapayPaymentTest {
 
         CheckoutThankYouActivity t = outcome(payOnPage(null, c, backend));
         assertEquals(placed(backend, c.user).get("NumOrdine").getAsString(), text(t, R.id.txv_order_number));
+    }
+
+    @Test
+    public void opensOfflineThenRetriesAndTakesAnyOrderNumber() {
+        CheckoutRoutes.Checkout c = ready(backend, "1001-S");
+        payBy(c, 12, "3 rate senza interessi");
+        CheckoutRoutes.paid = true;
+        Intent next = pay(open());
+        ConnectivityManager network = context().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        CheckoutScalapayProcessActivity page = follow(CheckoutScalapayProcessActivity.class, next);
+        until(() -> shown(page).contains(page.getString(R.string.lbl_retry)));
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        clickText(page, page.getString(R.string.lbl_retry));
+        assertEquals(next.getStringExtra("uri"), Shadows.shadowOf((WebView) view(page, R.id.web_view)).getLastLoadedUrl());
+
+        pageEnds(page, "https://www.shop.example/cart/thankyou?ordernumber=ven-12345");
+        CheckoutThankYouActivity t = outcome(Shadows.shadowOf(page).getNextStartedActivity());
+        assertEquals("ven-12345", text(t, R.id.txv_order_number));
     }
 }
