@@ -15,7 +15,7 @@ import it.garrito.app.R
 import it.garrito.app.databinding.BottomSheetProvincesBinding
 import it.garrito.shared.CustomViewUtils
 
-class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvincesAdapter?, private val shippingProvinceListener: ShippingProvinceListener?) : BottomSheetDialogFragment() {
+class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvincesAdapter? = null, private val shippingProvinceListener: ShippingProvinceListener? = null) : BottomSheetDialogFragment() {
 
     private lateinit var binding:BottomSheetProvincesBinding
     private var isSearching = false
@@ -26,7 +26,9 @@ class BottomSheetProvinces(private val shippingProvincesAdapter: ShippingProvinc
         val view: View = binding.root
         binding.rcvProvinces.layoutManager = LinearLayoutManager(activity)
         binding.rcvProvinces.addItemDecoration(CustomViewUtils.getHorizontalDividerDecoration(requireActivity()))
-        // The adapter may be null, which leaves the list empty.
+        // A sheet the system recreates has no adapter or listener, so it closes; the province
+        // field opens a new one.
+        if (shippingProvincesAdapter == null) dismiss()
         binding.rcvProvinces.adapter = shippingProvincesAdapter
 
 

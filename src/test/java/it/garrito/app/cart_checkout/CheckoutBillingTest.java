@@ -13,7 +13,10 @@ import android.widget.EditText;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import it.garrito.app.R;
 import it.garrito.app.testing.App;
@@ -28,13 +31,15 @@ public class CheckoutBillingTest {
 
     private CheckoutActivity checkout;
     private Intent intent;
+    private ActivityController<CheckoutBillingActivity> screen;
 
     private CheckoutBillingActivity openBilling() {
         checkout = open();
         if (!visible(checkout, R.id.rlt_billing_preview)) App.tap(view(checkout, R.id.swt_billing_as_shipping)); // "billing as shipping" hides it: off first, as a user does
         App.tap(view(checkout, R.id.rlt_billing_preview));
         intent = App.nextStarted();
-        CheckoutBillingActivity a = follow(CheckoutBillingActivity.class, intent);
+        screen = Robolectric.buildActivity(CheckoutBillingActivity.class, intent).setup();
+        CheckoutBillingActivity a = screen.get();
         until(() -> !visible(a, R.id.dol) || visible(a, R.id.btn_save));
         return a;
     }
@@ -63,6 +68,22 @@ public class CheckoutBillingTest {
 
         shadowOf(checkout).receiveResult(intent, Activity.RESULT_OK, null);
         until(() -> text(checkout, R.id.txv_billing_name).equals("Carla Rossi"));
+    }
+
+    @Test
+    public void theProvincesSheetAfterARotation() {
+        CheckoutRoutes.Checkout c = ready(backend, "1001-S");
+        CheckoutBillingActivity before = openBilling();
+        until(() -> text(before, R.id.met_address).equals("Via Roma"));
+        App.tap(view(before, R.id.met_province));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        CheckoutBillingActivity a = screen.recreate().get();
+        until(() -> text(a, R.id.met_address).equals("Via Roma"));
+        App.tap(view(a, R.id.met_province));
+        AddressScreen.province("Firenze");
+        App.tap(view(a, R.id.btn_save));
+        until(a::isFinishing);
+        assertEquals("FI", c.billing.get("SiglaProvincia").getAsString());
     }
 
     @Test
