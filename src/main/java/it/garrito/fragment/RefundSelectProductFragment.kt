@@ -42,6 +42,12 @@ class RefundSelectProductFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // An instance the system recreates has no products: it leaves the back stack, and the
+        // request form shows again.
+        if (products == null) {
+            parentFragmentManager.popBackStack()
+            return null
+        }
         binding = FragmentRefundSelectProductBinding.inflate(inflater, container, false)
         val view = binding.root
         binding.rcvList.layoutManager = LinearLayoutManager(activity)

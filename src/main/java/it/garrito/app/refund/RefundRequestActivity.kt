@@ -288,7 +288,7 @@ class RefundRequestActivity : BaseActivity() {
         textView.setText(text)
     }
 
-    fun setSpinnerError(view: View) {
+    fun setSpinnerError(view: View?) {
         if (view is TextView) {
             view.error = ""
         }
@@ -668,7 +668,7 @@ class RefundRequestActivity : BaseActivity() {
                 this, R.layout.support_simple_spinner_dropdown_item, causalStrings
         )
         binding.spinnerCausalChoice.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 is the prompt entry, so the causal index is position - 1. For
                 // example, position 3 selects causals[2].
                 if (position > 0) {
@@ -684,7 +684,7 @@ class RefundRequestActivity : BaseActivity() {
                             this@RefundRequestActivity, R.layout.support_simple_spinner_dropdown_item, categoryStrings
                     )
                     binding.spinnerCategoryChoice.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                             // Position 0 here is also the prompt. Category ids are read at
                             // position - 1.
                             if (position > 0) {

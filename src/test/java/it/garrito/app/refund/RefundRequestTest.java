@@ -22,7 +22,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
 import it.garrito.app.R;
@@ -55,6 +57,7 @@ public class RefundRequestTest {
     }
     private RefundsActivity refunds;
     private Intent selection;
+    private ActivityController<RefundRequestActivity> screen;
 
     /** From the returns list, "new return", then the order at row. */
     private RefundRequestActivity request(int row) {
@@ -66,7 +69,8 @@ public class RefundRequestTest {
         RecyclerView list = view(orders, R.id.rcv_list);
         until(() -> list.getAdapter().getItemCount() == 2);
         App.tap(row(list, row));
-        RefundRequestActivity a = start(RefundRequestActivity.class, App.nextStarted());
+        screen = Robolectric.buildActivity(RefundRequestActivity.class, App.nextStarted()).setup();
+        RefundRequestActivity a = screen.get();
         until(() -> visible(a, R.id.spinner_causal_choice) && text(a, R.id.met_email).equals("ada@shop.example"));
         return a;
     }
@@ -102,6 +106,16 @@ public class RefundRequestTest {
 
     private static void submit(RefundRequestActivity a) {
         App.tap(view(a, R.id.btn_create_request));
+    }
+
+    @Test
+    public void theProductPickerAfterARotation() {
+        RefundRequestActivity a = request(1);
+        App.tap(view(a, R.id.llt_select_product));
+        until(() -> a.findViewById(R.id.btn_confirm) != null);
+        RefundRequestActivity rotated = screen.recreate().get();
+        until(() -> visible(rotated, R.id.spinner_causal_choice) && text(rotated, R.id.met_email).equals("ada@shop.example"));
+        pickProduct(rotated);
     }
 
     @Test
