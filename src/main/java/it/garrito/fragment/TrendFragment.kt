@@ -308,7 +308,7 @@ class TrendFragment : BaseFragment() {
 
         val highlightedDeals = getHighlightedDeals(trend.topDeals)
         // Highlighted deals come from the same topDeals list that is split above.
-        highlightedDealsAdapter!!.swap(highlightedDeals!!)
+        highlightedDealsAdapter!!.swap(highlightedDeals.orEmpty())
         binding.dol.setLoaded()
         binding.srlSwipeContainer.isRefreshing = false
         // Department spans depend on how many departments there are, so the grid is rebuilt after
@@ -429,11 +429,11 @@ class TrendFragment : BaseFragment() {
         return if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait skips the first deal and landscape the first three, because
             // getHighlightedDeals shows those separately. The last deal is always dropped too:
-            // with 6 deals, portrait shows indices 1 to 4 and landscape 3 to 4. subList throws
-            // unless there are at least 2 deals in portrait or 4 in landscape.
-            topDeals.subList(1, topDeals.size - 1)
+            // with 6 deals, portrait shows indices 1 to 4 and landscape 3 to 4. Fewer deals give
+            // an empty list.
+            topDeals.drop(1).dropLast(1)
         } else {
-            topDeals.subList(3, topDeals.size - 1)
+            topDeals.drop(3).dropLast(1)
         }
     }
 
@@ -441,9 +441,9 @@ class TrendFragment : BaseFragment() {
         val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         return topDeals?.run {
             // Takes the leading deals that getActualTopDeals skips: 1 in portrait, 3 in landscape,
-            // matching the 3-column grid used for highlighted deals there. subList(0, 3) throws
-            // with fewer than 3 deals.
-            if (isPortrait) subList(0, 1) else subList(0, 3)
+            // matching the 3-column grid used for highlighted deals there. With fewer deals, all
+            // of them are taken.
+            if (isPortrait) take(1) else take(3)
         }
     }
 

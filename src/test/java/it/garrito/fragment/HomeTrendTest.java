@@ -5,6 +5,11 @@ import static it.garrito.fragment.HomeScreen.tapRow;
 import static it.garrito.fragment.HomeScreen.until;
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +19,7 @@ import it.garrito.app.R;
 import it.garrito.app.testing.App;
 import it.garrito.app.testing.Backend;
 import stubs.backend.BackendServer;
+import stubs.backend.Catalog;
 
 /** The Home tab's trend (catalog trend/home). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,24 @@ public class HomeTrendTest {
         assertEquals(3002, App.nextStarted().getIntExtra("id", 0));
         tapRow(h.view(R.id.rcv_highlighted_deals), 0, 0);
         assertEquals("estate-donna", App.nextStarted().getStringExtra("entity_id"));
+    }
+
+    @Test
+    public void fewDealsAndABannerWithoutItsTextColour() throws Exception {
+        Field data = Catalog.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonObject catalog = (JsonObject) data.get(backend.server.catalog);
+        JsonArray deals = catalog.getAsJsonArray("deals");
+        for (int i = 1; i < deals.size(); i++) deals.get(i).getAsJsonObject().addProperty("expiry", "2000-01-01T00:00:00");
+        catalog.getAsJsonArray("banners").get(2).getAsJsonObject().remove("Forecolor");
+        HomeScreen one = new HomeScreen().trend();
+        assertEquals(1, count(one.view(R.id.rcv_highlighted_deals)));
+        assertEquals(0, count(one.view(R.id.rcv_top_deals)));
+        assertEquals(3, count(one.view(R.id.rcv_banners)));
+
+        deals.get(0).getAsJsonObject().addProperty("expiry", "2000-01-01T00:00:00");
+        HomeScreen none = new HomeScreen().trend();
+        assertEquals(0, count(none.view(R.id.rcv_highlighted_deals)));
     }
 
     @Test

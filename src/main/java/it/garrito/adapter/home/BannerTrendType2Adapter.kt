@@ -106,19 +106,18 @@ class BannerTrendType2Adapter(
             }
         } else {
 
-            // A missing or unparseable backcolor falls back to black. forecolor goes straight to
-            // Color.parseColor, so it must be a valid colour string or binding throws.
+            // A missing or unparseable backcolor or forecolor falls back to black.
             val parsedColor = parseColorSafely(item.backcolor)
 
             holder.txvPromotionText.visibility = View.GONE
             holder.cntBanner.visibility = View.VISIBLE
             holder.cntBanner.setBackgroundColor(parsedColor)
             holder.txvTitle.text = item.title
-            holder.txvTitle.setTextColor(Color.parseColor(item.forecolor))
+            holder.txvTitle.setTextColor(parseColorSafely(item.forecolor))
             holder.txvSubtitle1.text = item.subtitle1
-            holder.txvSubtitle1.setTextColor(Color.parseColor(item.forecolor))
+            holder.txvSubtitle1.setTextColor(parseColorSafely(item.forecolor))
             holder.txvSubtitle2.text = item.subtitle2
-            holder.txvSubtitle2.setTextColor(Color.parseColor(item.forecolor))
+            holder.txvSubtitle2.setTextColor(parseColorSafely(item.forecolor))
             if (!TextUtils.isEmpty(item.url) &&
                 !item.url.equals("#")  &&
                 (item.url?.length ?: 0) > 2
