@@ -311,6 +311,10 @@ public class ProductsListActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.frame_container, productListFragment).commit();
         }
 
+        // The filter panels the system restored have no listeners: the new ones replace them.
+        for (Fragment restored : getSupportFragmentManager().getFragments())
+            if (restored.getId() == R.id.nav_view)
+                getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.nav_view, filtersFragment)
                 .add(R.id.nav_view, filterDetailsFragment)

@@ -1,6 +1,7 @@
 package it.garrito.app.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,14 @@ import android.view.MotionEvent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.appyvet.materialrangebar.RangeBar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import it.garrito.app.R;
 
@@ -52,6 +58,21 @@ public class ProductListFilterTest extends ProductListScreen {
         assertNotNull(shown(R.id.nav_view, "No products match these filters"));
         assertNotNull(shown(R.id.nav_view, "Prezzi"));
         assertNotNull(shown(R.id.rcv_products, "No products found"));
+    }
+
+    @Test
+    public void theFilterPanelAfterARotation() {
+        ActivityController<ProductsListActivity> c = Robolectric.buildActivity(ProductsListActivity.class, ProductsListActivity.getIntentCategory(context, "donna", "abbigliamento-donna", "Abbigliamento", "abbigliamento-donna", "11")).setup();
+        activity = c.get();
+        settle();
+        activity = c.recreate().get();
+        settle();
+        tap(R.id.frame_container, R.id.btn_filter);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        waitFor(() -> drawer.isDrawerOpen(GravityCompat.END));
+        tap(R.id.nav_view, R.id.btn_check_products);
+        settle();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.END));
     }
 
     /** Drags a pin of the drawer's price bar from one price to another. */
