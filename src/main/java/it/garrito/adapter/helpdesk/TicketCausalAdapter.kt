@@ -117,13 +117,12 @@ class TicketCausalAdapter(
                     if (!category.motivo.toLowerCase(Locale.getDefault()).contains(searchString.toLowerCase(Locale.getDefault())))
                         categoryIndexToRemove.add(category)
                 }
-                // A causal with no matching category is dropped. Otherwise only its non-matching
-                // categories are removed. values holds the same Causal objects as faqSections, so
-                // those removals change the caller's models.
+                // A causal with no matching category is dropped. Otherwise it is shown as a copy
+                // without its non-matching categories, so the caller's models keep them all.
                 if (causal.categories.size == categoryIndexToRemove.size)
                     causalIndexToRemove.add(causal)
                 else
-                    values[values.indexOf(causal)].categories.removeAll(categoryIndexToRemove)
+                    values[values.indexOf(causal)] = Causal(causal.idcausale, causal.causale, causal.store, causal.tipo, causal.visibile, causal.categories - categoryIndexToRemove)
             }
 
             values.removeAll(causalIndexToRemove)
